@@ -1,0 +1,8 @@
+package com.belvenia.arctiscompanion.analytics
+
+import kotlinx.serialization.json.JsonObject
+
+/**
+ * Properties pass through unchanged, so the caller builds the whole payload.
+ */
+class AppHeartbeatEvent(properties: JsonObject) : Event("App Heartbeat", properties)

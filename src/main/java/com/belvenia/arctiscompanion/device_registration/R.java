@@ -1,0 +1,6 @@
+package com.belvenia.arctiscompanion.device_registration;
+
+public final class R {
+    private R() {
+    }
+}

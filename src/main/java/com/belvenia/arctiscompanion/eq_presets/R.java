@@ -1,0 +1,6 @@
+package com.belvenia.arctiscompanion.eq_presets;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,35 @@
+package com.belvenia.arctiscompanion.fragments.devices.nova7
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+import com.belvenia.arctiscompanion.R
+import com.belvenia.arctiscompanion.models.device.EQPresetNameState
+import com.belvenia.arctiscompanion.models.device.nova7.Nova7State
+import com.belvenia.arctiscompanion.viewmodels.Nova7ActivityViewModel
+
+/**
+ * Supplies two preview states that differ only in powerSavingDescription, so the power options UI
+ * renders with both the enabled and disabled labels. Every other field is a default or a fixed
+ * placeholder.
+ */
+class Nova7PowerOptionsStatePreviewProvider :
+    PreviewParameterProvider<Nova7ActivityViewModel.UIState> {
+    override val values: Sequence<Nova7ActivityViewModel.UIState>
+        get() = sequenceOf(
+            Nova7ActivityViewModel.UIState(
+                state = Nova7State(),
+                micEqPresetNameState = EQPresetNameState(),
+                eqPresetNameState = EQPresetNameState(),
+                batteryLevel = 0,
+                micStateIcon = R.drawable.mic_mute,
+                powerSavingDescription = "Enabled",
+            ),
+            Nova7ActivityViewModel.UIState(
+                state = Nova7State(),
+                micEqPresetNameState = EQPresetNameState(),
+                eqPresetNameState = EQPresetNameState(),
+                batteryLevel = 0,
+                micStateIcon = R.drawable.mic_mute,
+                powerSavingDescription = "Disabled",
+            ),
+        )
+}

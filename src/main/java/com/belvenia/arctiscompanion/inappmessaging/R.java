@@ -1,0 +1,6 @@
+package com.belvenia.arctiscompanion.inappmessaging;
+
+public final class R {
+  private R() {
+  }
+}

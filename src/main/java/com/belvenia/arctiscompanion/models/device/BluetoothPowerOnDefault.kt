@@ -1,0 +1,19 @@
+package com.belvenia.arctiscompanion.models.device
+
+enum class BluetoothPowerOnDefault(private val value: Byte) {
+    DISABLED(0),
+    ENABLED(1);
+    
+    fun getValue(): Byte {
+        return value
+    }
+    
+    companion object {
+        private val map: Map<Byte, BluetoothPowerOnDefault> = values().associateBy(BluetoothPowerOnDefault::value)
+        fun fromByte(type: Byte): BluetoothPowerOnDefault? = map[type]
+        /**
+         * Only the low byte counts, so 256 gives DISABLED; unmatched values return null.
+         */
+        fun fromInt(type: Int): BluetoothPowerOnDefault? = map[type.toByte()]
+    }
+}

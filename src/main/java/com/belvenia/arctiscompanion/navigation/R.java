@@ -1,0 +1,6 @@
+package com.belvenia.arctiscompanion.navigation;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.belvenia.arctiscompanion.services.analytics;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,52 @@
+package com.belvenia.arctiscompanion.services.bluetooth.devices
+
+import android.content.Context
+import com.belvenia.arctiscompanion.analytics.AnalyticsService
+import com.belvenia.arctiscompanion.device_metadata.DevicesService
+import com.belvenia.arctiscompanion.device_registration.ConnectedDeviceManagerService
+import com.belvenia.arctiscompanion.eq_presets.EQPresetsService
+import com.belvenia.arctiscompanion.services.appConfig.AppConfigService
+import com.belvenia.arctiscompanion.services.bluetooth.rtkCore.RTKCoreInitializationService
+import com.belvenia.arctiscompanion.services.devices.FirmwareVersionUtil
+import com.belvenia.arctiscompanion.services.util.TimerProvider
+import com.belvenia.arctiscompanion.util.CoroutineScopeProvider
+import com.belvenia.arctiscompanion.util.log.LoggingService
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+
+/**
+ * Hilt-built holder of the dependencies a GameBudsBTService needs, so callers can make services
+ * without wiring them. Unlike the Nova3 and Nova5 factories, it also carries FirmwareVersionUtil.
+ */
+class GameBudsBTServiceFactory @Inject constructor(
+    private val loggingService: LoggingService,
+    private val eqPresetsService: EQPresetsService,
+    private val analyticsService: AnalyticsService,
+    private val devicesService: DevicesService,
+    private val appConfig: AppConfigService,
+    private val rtkCoreInitializationService: RTKCoreInitializationService,
+    @ApplicationContext private val appContext: Context,
+    private val timerProvider: TimerProvider,
+    private val deviceManager: ConnectedDeviceManagerService,
+    private val coroutineScopeProvider: CoroutineScopeProvider,
+    private val firmwareVersionUtil: FirmwareVersionUtil
+) {
+
+    /**
+     * Returns a new service on every call. Arguments are positional, so their order must follow
+     * the GameBudsBTService constructor exactly.
+     */
+    fun create() = GameBudsBTService(
+        loggingService,
+        eqPresetsService,
+        analyticsService,
+        devicesService,
+        appConfig,
+        rtkCoreInitializationService,
+        appContext,
+        timerProvider,
+        deviceManager,
+        coroutineScopeProvider,
+        firmwareVersionUtil,
+    )
+}

@@ -1,0 +1,6 @@
+package com.belvenia.arctiscompanion.services.bluetooth.devices.interfaces
+
+interface ExtendedRangeModeService {
+    val extendedRangeMode: Boolean
+    fun setExtendedRangeMode(enabled: Boolean)
+}

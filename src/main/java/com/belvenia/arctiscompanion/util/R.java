@@ -1,0 +1,5 @@
+package com.belvenia.arctiscompanion.util;
+
+public final class R {
+    private R(){}
+}

@@ -1,0 +1,8 @@
+package com.belvenia.arctiscompanion.util.log
+
+// ***********************************************
+// Extensions
+// ***********************************************
+
+val Any.TAG: String
+    get() = javaClass.simpleName
