@@ -115,6 +115,8 @@ public final class R {
 
     public static int chevron_right = 2131230866;
 
+    public static int chevron_right_18dp = 2131230869;
+
     public static int close = 2131230867;
 
     public static int cog_wheel = 2131230868;

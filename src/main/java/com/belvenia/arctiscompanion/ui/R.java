@@ -76,6 +76,8 @@ public final class R {
 
     public static int arrow_back=0x7f080079;
 
+    public static int baseline_close_24=0x7f08007b;
+
     public static int battery_bar_25=0x7f08007c;
 
     public static int battery_bar_50=0x7f08007d;
