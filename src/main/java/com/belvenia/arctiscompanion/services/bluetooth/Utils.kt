@@ -20,7 +20,7 @@ object Utils {
     }
 
     fun getIntToHexadecimal(value: Int): String {
-        return String.format("", (value and 0xFFFF.toInt()))
+        return String.format("0x%04X", (value and 0xFFFF.toInt()))
     }
 
     fun getByteToHexadecimal(value: Byte): String {
@@ -154,8 +154,8 @@ object Utils {
      */
 
     fun firmwareVersionLessThan(versionKey: String, version: String, versionToCompareAgainst: String): Boolean {
-        val version1StringSplit = parseFirmwareVersion(version).split(*charArrayOf())
-        val version2StringSplit = parseFirmwareVersion(versionToCompareAgainst).split(*charArrayOf())
+        val version1StringSplit = parseFirmwareVersion(version).split(*charArrayOf('.'))
+        val version2StringSplit = parseFirmwareVersion(versionToCompareAgainst).split(*charArrayOf('.'))
         try {
             for (index in version1StringSplit.indices) {
                 when {
@@ -189,7 +189,7 @@ object Utils {
         return isConnectedMethod.invoke(this) as Boolean
     }
 
-    private val zeroedFirmwareVersionStringRegex = Regex("")
+    private val zeroedFirmwareVersionStringRegex = Regex("[0.]+$")
     fun isFirmwareVersionStringZeroed(version: String): Boolean {
         return zeroedFirmwareVersionStringRegex.matches(version)
     }
