@@ -21,7 +21,7 @@ interface AirohaClient {
     fun connectToDevice(
         device: BluetoothDevice,
         commandHelper: AirohaDevicePayloadHelper,
-        connectionListener: ConnectionListener?
+        connectionListener: ConnectionListener
     )
 
     /**
@@ -39,7 +39,7 @@ interface AirohaClient {
     suspend fun sendCommandToDevice(
         commandId: Byte,
         data: ByteArray,
-        timeBetweenRetry: Duration
+        timeBetweenRetry: Duration?
     ): Result<ByteArray>
 
     /**

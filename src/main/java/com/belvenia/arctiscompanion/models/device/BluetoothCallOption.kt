@@ -1,13 +1,9 @@
 package com.belvenia.arctiscompanion.models.device
 
-enum class BluetoothCallOption(private val value: Byte) {
+enum class BluetoothCallOption(val value: Byte) {
     DO_NOTHING(0),
     LOWER_VOLUME(1),
     MUTE(2);
-    
-    fun getValue(): Byte {
-        return value
-    }
     
     companion object {
         private val map: Map<Byte, BluetoothCallOption> = values().associateBy(BluetoothCallOption::value)

@@ -1,12 +1,8 @@
 package com.belvenia.arctiscompanion.models.device
 
-enum class BluetoothPowerOnDefault(private val value: Byte) {
+enum class BluetoothPowerOnDefault(val value: Byte) {
     DISABLED(0),
     ENABLED(1);
-    
-    fun getValue(): Byte {
-        return value
-    }
     
     companion object {
         private val map: Map<Byte, BluetoothPowerOnDefault> = values().associateBy(BluetoothPowerOnDefault::value)

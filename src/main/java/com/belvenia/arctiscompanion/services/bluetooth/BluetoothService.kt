@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.map
 interface BluetoothService : BluetoothDeviceConnectionService {
 
     val liveData: MutableLiveData<HeadsetState>
-    val connectionState: BluetoothConnectionState
     override val connectionStateFlow: StateFlow<BluetoothConnectionState>
 
     override var btDevice: BluetoothDevice?
@@ -39,7 +38,7 @@ interface BluetoothService : BluetoothDeviceConnectionService {
      * Maps every HeadsetState posted to liveData to the preset for the given peripheral. The flow
      * observes liveData only while it is being collected.
      */
-    fun getCurrentlySetEQ(eqPresetPeripheral: EQPresetPeripheral): Flow<EQPreset> {
+    fun getCurrentlySetEQ(eqPresetPeripheral: EQPresetPeripheral): Flow<EQPreset?> {
         return liveData.asFlow().map { headsetState ->
             headsetState.getCurrentPreset(eqPresetPeripheral)
         }

@@ -48,7 +48,7 @@ class SppTransportLayer(private val context: Context) {
         address = params.deviceAddress
         Thread({
             val open = try {
-                val adapter = context.getSystemService(BluetoothManager::class.java).adapter
+                val adapter = context.getSystemService(BluetoothManager::class.java)!!.adapter
                 adapter.getRemoteDevice(params.deviceAddress).createRfcommSocketToServiceRecord(params.uuid).also { it.connect() }
             } catch (e: Exception) {
                 ZLogger.w("connect failed: ${e.message}")

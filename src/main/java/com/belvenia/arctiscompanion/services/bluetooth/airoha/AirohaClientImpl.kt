@@ -162,9 +162,9 @@ class AirohaClientImpl @Inject constructor(
             // Every attempt rewrites the same payload with the same request identifier, so a late
             // reply to an earlier attempt still completes this request.
             return waitingForResponse.awaitWithTimeout(
-                numberOfRetries = maxSendCommandRetries,
+                maxAttempts = maxSendCommandRetries,
                 timeBetweenRetry = timeBetweenRetry ?: defaultTimeBetweenRetry,
-                actionBeforeEachAttempt = { attempt ->
+                blockToRunEachRetry = { attempt ->
                     log.info(
                         getTAG(),
                         "Sending command to device. attempt: $attempt, Command: ${Utils.getByteToHexadecimal(commandId)}, payload: ${Utils.getStringFromBytes(data)}, packet: ${rawPayload.requestIdentifier}",
@@ -179,7 +179,7 @@ class AirohaClientImpl @Inject constructor(
                         disconnectDevice()
                     }
                 },
-                timeoutResultProvider = {
+                onTimeout = {
                     log.error(
                         getTAG(),
                         "Command timeout. Command: ${Utils.getByteToHexadecimal(commandId)}, timeBetweenRetry: $timeBetweenRetry",
@@ -191,7 +191,7 @@ class AirohaClientImpl @Inject constructor(
         }
     }
 
-    override fun setSyncMessageListener(listener: AirohaClient.SyncMessageListener) {
+    override fun setSyncMessageListener(listener: AirohaClient.SyncMessageListener?) {
         syncMessageListener = listener
     }
 

@@ -279,13 +279,6 @@ class NovaEliteBTService(
             return btConnection.observeStatus
         }
 
-    /**
-     * Defers entirely to the interface's default implementation.
-     */
-    override fun getConnectionState(): BluetoothConnectionState {
-        return super.getConnectionState()
-    }
-
     override var headsetState: HeadsetState = NovaEliteState()
     /**
      * Holds the object headsetState referred to at construction. Assigning a new object to
@@ -297,7 +290,7 @@ class NovaEliteBTService(
      * Casts headsetState to NovaEliteState, so this throws if headsetState is another HeadsetState
      * type or has not been assigned yet.
      */
-    override fun getCurrentFirmwareVersions(): Map<String, String>
+    override val currentFirmwareVersions: Map<String, String> get()
     {
         val rvList = mutableMapOf<String, String>()
         rvList.apply {
@@ -330,6 +323,9 @@ class NovaEliteBTService(
             else -> null
     }
 
+    override fun getCurrentlySetEQ(eqPresetPeripheral: EQPresetPeripheral): Flow<EQPreset?> =
+        super<HeadsetBluetoothService>.getCurrentlySetEQ(eqPresetPeripheral)
+
     /**
      * Hands out the mutable flow itself, so callers can push connection steps that connectionState
      * observers will see.
@@ -339,7 +335,7 @@ class NovaEliteBTService(
     /**
      * A null device returns false and changes no state.
      */
-    override fun initializeAndConnectToDevice(device: BluetoothDevice?): Boolean {
+    override fun initializeAndConnectToDevice(device: BluetoothDevice): Boolean {
         device?.let {
             btDevice = it
             loggingService.debug(TAG, "Connecting to ${it.address}")
@@ -552,7 +548,7 @@ class NovaEliteBTService(
      * same state object.
      */
     override fun currentDeviceSettings(): HeadsetData {
-        val baseDeviceInfo = baseDeviceInfo
+        val baseDeviceInfo = this.baseDeviceInfo
         val state = headsetState as NovaEliteState
 
         return NovaEliteData(
@@ -560,16 +556,16 @@ class NovaEliteBTService(
             fwVersion = baseDeviceInfo.fwVersion,
             serialNum = baseDeviceInfo.serialNum,
             spinColor = state.spinColor,
-            battery = mapOf("headset" to state.batteryLevel, "hub" to state.chargerBatteryLevel),
-            status24G = state.status24G == 0x08,
-            current24SpeakerIsCustom = state.current24SpeakerPreset?.isCustom,
-            twoFourGhzPresetLabel = state.twoFourGhzEQPresetLongName,
-            bluetoothSpeakerIsCustom = state.currentBTSpeakerPreset?.isCustom,
-            bluetoothPresetLabel = state.btEQPresetLongName,
-            micEQIsCustom = state.currentBTMicPreset?.isCustom,
-            micEQPresetLabel = state.micEQPresetLongName,
+            batteryLevel = mapOf("headset" to state.batteryLevel, "hub" to state.chargerBatteryLevel),
+            connectionStatus24g = state.status24G == 0x08,
+            eq24gType = state.current24SpeakerPreset?.isCustom,
+            eqName24g = state.twoFourGhzEQPresetLongName,
+            eqBtType = state.currentBTSpeakerPreset?.isCustom,
+            eqNameBt = state.btEQPresetLongName,
+            eqMicType = state.currentBTMicPreset?.isCustom,
+            eqNameMic = state.micEQPresetLongName,
             micVolume = state.micVolume,
-            sidetone = mapOf(
+            sidetoneVolume = mapOf(
                 "boom" to if (state.boomSidetoneStatus == NovaEliteSidetoneStatus.ON) state.boomSidetoneVolume else 0,
                 "on_ear" to if (state.onEarSidetoneStatus == NovaEliteSidetoneStatus.ON) state.onEarSidetoneVolume else 0
             ),
@@ -579,15 +575,15 @@ class NovaEliteBTService(
                 // value.
                 NovaEliteInactivityTimer.fromInt(it)?.toMinutesInt()
             },
-            bluetoothCallOption = when (state.bluetoothCallOption) {
+            btCallOption = when (state.bluetoothCallOption) {
                 BluetoothCallOption.DO_NOTHING -> "do nothing"
-                BluetoothCallOption.ATTENUATE -> "attenuate"
+                BluetoothCallOption.LOWER_VOLUME -> "attenuate"
                 BluetoothCallOption.MUTE -> "mute"
                 // A missing call option is reported as an empty string rather than null.
                 null -> ""
             },
-            bluetoothPowerOnDefault = state.bluetoothPowerOnDefault == BluetoothPowerOnDefault.ENABLED,
-            ANC = mapOf(
+            btPowerOnDefault = state.bluetoothPowerOnDefault == BluetoothPowerOnDefault.ENABLED,
+            noiseControl = mapOf(
                 "enabled" to state.noiseCancelMode.toNoiseControlType().toString(), "anc_level" to when (state.ancLevel) {
                     // Levels map to 1, 2 and 3, from LOW to HIGH. There is no null branch, so
                     // ancLevel must be non-null.
@@ -597,7 +593,7 @@ class NovaEliteBTService(
                 },
                 "transparency_level" to state.transparencyLevel
             ),
-            noiseReduction = mapOf(
+            noiseControlMic = mapOf(
                 "enabled" to when (state.micNoiseReductionState) {
                     // Any other value, including null, falls through to an empty string.
                     NovaEliteMicNoiseReduction.BOTH_OFF -> "both off"
@@ -628,7 +624,7 @@ class NovaEliteBTService(
                 NovaEliteUSBAudioInput.USB1_USB3 -> "usb1_usb3"
                 NovaEliteUSBAudioInput.USB1_XBOX -> "usb1_xbox"
                 null -> ""
-            }, lineOut = when (state.lineOutputMode) {
+            }, lineOutputMode = when (state.lineOutputMode) {
                 NovaEliteLineOutMode.SPEAKERS -> "speakers"
                 NovaEliteLineOutMode.STREAM -> "stream"
                 null -> ""
@@ -828,7 +824,7 @@ class NovaEliteBTService(
         )
     }
 
-    override fun getLiveData(): MutableLiveData<HeadsetState> {
+    override val liveData: MutableLiveData<HeadsetState> get() {
         return headsetStateData
     }
 
@@ -959,11 +955,11 @@ class NovaEliteBTService(
 
             updateHeadsetState { state ->
                 state.copy(
-                    dongleMain = dongleMain.toString(),
-                    dongleWorking = dongleWorking.toString(),
-                    dongleBootloader = dongleBootloader.toString(),
-                    rightSideMain = rightSideMain.toString(),
-                    rightSideBootloader = rightSideBootloader.toString(),
+                    txMCU1Version = dongleMain.toString(),
+                    txMCU2Version = dongleWorking.toString(),
+                    dspVersion = dongleBootloader.toString(),
+                    rxMCUVersion = rightSideMain.toString(),
+                    rxBTVersion = rightSideBootloader.toString(),
                 )
             }
         }
@@ -1028,15 +1024,15 @@ class NovaEliteBTService(
 
             updateHeadsetState { state ->
                 state.copy(
-                    dongleMain = dongleMain.toString(),
-                    dongleWorking = dongleWorking.toString(),
-                    dongleBootloader = dongleBootloader.toString(),
-                    rightSideMain = rightSideMain.toString(),
-                    rightSideBootloader = rightSideBootloader.toString(),
+                    txMCU1Version = dongleMain.toString(),
+                    txMCU2Version = dongleWorking.toString(),
+                    dspVersion = dongleBootloader.toString(),
+                    rxMCUVersion = rightSideMain.toString(),
+                    rxBTVersion = rightSideBootloader.toString(),
                     spinColor = spinColor,
-                    bluetoothPowerOn = BluetoothPowerOnDefault.fromByte(it[79]),
+                    bluetoothPowerOnDefault = BluetoothPowerOnDefault.fromByte(it[79]),
                     modesSupportedCSV = it[89].toInt(),
-                    customName = deviceFriendlyName,
+                    friendlyName = deviceFriendlyName,
                 )
             }
 
@@ -1155,9 +1151,9 @@ class NovaEliteBTService(
         checkAndUpsertNewEQPreset(eqList, isCustom, shortName, longName)
         updateHeadsetState {
             it.copy(
-                focusEQPresetLongName = longName,
-                focusEQPresetSlot = presetSlot,
-                focusEQPresetShortName = shortName
+                twoFourGhzEQPresetLongName = longName,
+                twoFourGhzPresetSlot = presetSlot,
+                twoFourGhzEQPresetShortName = shortName
             )
         }
     }
@@ -1188,16 +1184,16 @@ class NovaEliteBTService(
             name = longName,
             shortName = shortName,
             isCustom = isCustom,
-            preset = response.takeLast(10).toByteArray(),
-            index = response[0]
+            data = response.takeLast(10).toByteArray(),
+            presetSlot = response[0]
         )
         updateCustomPresetInBTPresetList(eqPreset, EQPresetPeripheral.SPEAKER_BT)
         updateHeadsetState {
             it.copy(
-                gameEQPresetLongName = longName,
-                gameEQPresetSlot = presetSlot,
-                gameEQPresetShortName = shortName,
-                gameEQPreset = eqPreset
+                btEQPresetLongName = longName,
+                btPresetSlot = presetSlot,
+                btEQPresetShortName = shortName,
+                btEQPreset = eqPreset
             )
         }
     }
@@ -1238,20 +1234,20 @@ class NovaEliteBTService(
             val autoOffSettingId = res[10]
 
             it.copy(
-                trackingPriorityMode = trackingPriorityMode,
-                leDINStatus = leDINStatus,
+                status24G = trackingPriorityMode,
+                chargingStatus = leDINStatus,
                 gameVolume = gameVolume.toInt(),
-                gameDeviceName = gameDeviceName,
+                statusBT = gameDeviceName,
                 gameDeviceTrackId = gameDeviceTrackId.toInt(),
-                gameCodecType = gameCodecType,
-                micSensitivity = micSensitivity,
+                mode24g = gameCodecType,
+                micMuted = micSensitivity,
                 chatVolume = chatVolume,
                 micDriverDetect = micDriverDetect,
                 noiseCancelMode = noiseCancelMode,
                 ancLevel = ancLevel,
-                btDefaultMode = btDefaultMode,
-                btDeviceList = btDeviceList,
-                autoOffSettingId = autoOffSettingId.toInt(),
+                bluetoothPowerOnDefault = btDefaultMode,
+                bluetoothCallOption = btDeviceList,
+                inactivityTimer = autoOffSettingId.toInt(),
             )
         }
 
@@ -1279,14 +1275,14 @@ class NovaEliteBTService(
             name = longName,
             shortName = shortName,
             isCustom = isCustom,
-            preset = rawResponse.takeLast(10).toByteArray(),
-            index = rawResponse[0]
+            data = rawResponse.takeLast(10).toByteArray(),
+            presetSlot = rawResponse[0]
         )
         updateCustomPresetInBTPresetList(eqPreset, EQPresetPeripheral.MIC)
         updateHeadsetState {
             it.copy(
                 micEQPresetLongName = longName,
-                micEQPresetSlot = presetSlot,
+                micPresetSlot = presetSlot,
                 micEQPresetShortName = shortName,
                 micEQPreset = eqPreset
             )
@@ -1344,25 +1340,25 @@ class NovaEliteBTService(
 
         updateHeadsetState {
             it.copy(
-                btPreset = btPreset,
-                micPreset = micPreset,
-                micCurBandSettings = micCurBandSettings,
+                btPresetSlot = btPreset,
+                micPresetSlot = micPreset,
+                micEQPreset = micCurBandSettings,
                 btSelectedPresetIndex = btSelectedPresetIndex,
-                btCurBandSettings = btCurBandSettings,
+                btEQPreset = btCurBandSettings,
                 btEQMode = payload[144],
-                sidetoneStatus = NovaEliteSidetoneStatus.fromInt(payload[168].toInt()),
+                boomSidetoneStatus = NovaEliteSidetoneStatus.fromInt(payload[168].toInt()),
                 micEQMode = payload[145],
-                micSidetoneStatus = NovaEliteSidetoneStatus.fromInt(payload[170].toInt()),
+                onEarSidetoneStatus = NovaEliteSidetoneStatus.fromInt(payload[170].toInt()),
                 sidetoneParametric = payload[169],
                 ancLevel = ancLevel ?: it.ancLevel,
                 transparencyLevel = transparencyLevel.toInt(),
-                micNoiseReduction = micNoiseReduction,
+                micNoiseReductionState = micNoiseReduction,
                 ancHear = ancHear,
                 ancSpeak = ancSpeak,
                 volumeLimiter = NovaEliteVolumeLimiter.fromByte(payload[142]),
                 usbAudioInput = NovaEliteUSBAudioInput.fromByte(usbAudioInput),
                 chatMixEnabled = chatMix.toInt() == 1,
-                lineOutMode = NovaEliteLineOutMode.fromByte(lineOutMode)
+                lineOutputMode = NovaEliteLineOutMode.fromByte(lineOutMode)
             )
         }
 
@@ -1526,7 +1522,7 @@ class NovaEliteBTService(
 
         updateHeadsetState { currentState ->
             currentState.copy(
-                micNoiseReduction = micNoiseReduction,
+                micNoiseReductionState = micNoiseReduction,
                 sideTone = sideTone,
                 sideToneVol = sideToneVol,
             )
@@ -1569,9 +1565,9 @@ class NovaEliteBTService(
 
         updateHeadsetState { currentState ->
             currentState.copy(
-                isCharging = batteryStatus.toInt(),
-                headsetBatteryLevel = headsetBatteryLevel,
-                ghBatteryLevel = ghBatteryLevel,
+                chargingStatus = batteryStatus.toInt(),
+                batteryLevel = headsetBatteryLevel,
+                chargerBatteryLevel = ghBatteryLevel,
             )
         }
     }
@@ -1597,7 +1593,7 @@ class NovaEliteBTService(
 
         updateHeadsetState { currentState ->
             currentState.copy(
-                connectionBTStatus = bluetoothConnectionStatus,
+                statusBT = bluetoothConnectionStatus,
                 status24G = connection24gStatus.toInt(),
             )
         }
@@ -1631,7 +1627,7 @@ class NovaEliteBTService(
         peripheral: EQPresetPeripheral
     ) {
         // Non-custom presets are ignored; only the custom entry of a list is replaced.
-        if (!eqPreset.isCustom()) return
+        if (!eqPreset.isCustom) return
 
         // Only MIC and SPEAKER_BT keep preset lists. Other peripherals get null and nothing is
         // updated.
@@ -1647,7 +1643,7 @@ class NovaEliteBTService(
         // preset, always last. Example: [A, C1, B] with C2 gives [A, B, C2]; an empty list gives
         // [C2].
         val updatedList = currentCustomPreset?.toMutableList()?.apply {
-            removeAll { it.isCustom() }
+            removeAll { it.isCustom }
             add(eqPreset)
         }
 
@@ -1685,8 +1681,8 @@ class NovaEliteBTService(
 
         updateHeadsetState { currentState ->
             currentState.copy(
-                sidetoneStatus = sidetoneStatus,
-                sidetoneVolume = sidetoneVolume,
+                boomSidetoneStatus = sidetoneStatus,
+                boomSidetoneVolume = sidetoneVolume,
             )
         }
     }
@@ -1732,7 +1728,7 @@ class NovaEliteBTService(
         loggingService.debug(TAG, "Bluetooth Power On Default: $powerOnDefault")
 
         updateHeadsetState { currentState ->
-            currentState.copy(powerOnDefault = powerOnDefault)
+            currentState.copy(bluetoothPowerOnDefault = powerOnDefault)
         }
     }
 
@@ -1742,7 +1738,7 @@ class NovaEliteBTService(
         // becomes -56 after toInt().
         val autoOffTimerValue = data[0]
         loggingService.debug(TAG, "Headset Inactivity Timer: ${NovaEliteInactivityTimer.fromInt(autoOffTimerValue.toInt())}")
-        updateHeadsetState { it.copy(autoOffTimerDelay = autoOffTimerValue.toInt()) }
+        updateHeadsetState { it.copy(inactivityTimer = autoOffTimerValue.toInt()) }
     }
 
     private fun handleSyncBluetoothCallOption(data: ByteArray) {
@@ -1790,7 +1786,7 @@ class NovaEliteBTService(
                 // Assumes a custom preset stored for SPEAKER_24GHZ is parametric; any other type
                 // throws ClassCastException here.
                 val currentCustomEQ = (eqPreset as EQPresetParametric).data.parametricEQ.let { NovaEliteParametricEQ(it) }
-                val currentEQMetadata = EQPresetMetadata(eqShortName, schema = EQPresetMetadata.latestDataSchema, dataSchema = EQPresetMetadata.latestSchema)
+                val currentEQMetadata = EQPresetMetadata(eqShortName, schemaVersion = EQPresetMetadata.latestSchema, dataSchemaVersion = EQPresetMetadata.latestDataSchema)
                 // An update is written only when the device's parametric bands or short name
                 // differ from the stored preset. It reuses the stored id and favorite flag, so the
                 // stored entry is replaced rather than duplicated.
@@ -1809,7 +1805,7 @@ class NovaEliteBTService(
             // 第一次读取到这个预设, 导入新EQPreset
             var newParametricEQ = NovaEliteParametricEQ.convertDeviceDataIntoParametricEQ(eqBytes)
             eqShortName.let {
-                val eqMetadata = EQPresetMetadata(eqShortName, schema = EQPresetMetadata.latestDataSchema, dataSchema = EQPresetMetadata.latestSchema)
+                val eqMetadata = EQPresetMetadata(eqShortName, schemaVersion = EQPresetMetadata.latestSchema, dataSchemaVersion = EQPresetMetadata.latestDataSchema)
                 val eqPresetData = EQPresetData(newParametricEQ)
                 // A preset seen for the first time gets a fresh random UUID and starts as not
                 // favorite.

@@ -104,8 +104,8 @@ class QualcommGAIADevicePlugin(
         // A null timeBetweenRetry falls back to 300 ms between attempts.
         return deferredResponse.awaitWithTimeout(
             timeBetweenRetry = timeBetweenRetry ?: 300.toDuration(DurationUnit.MILLISECONDS),
-            attempts = numberOfRetries,
-            onRetry = sendPacket,
+            maxAttempts = numberOfRetries,
+            blockToRunEachRetry = sendPacket,
             onTimeout = onTimeoutCalled,
         )
     }

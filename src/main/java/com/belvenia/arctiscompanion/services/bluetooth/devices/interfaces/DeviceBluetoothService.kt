@@ -142,13 +142,9 @@ interface DeviceBluetoothService : BluetoothService {
         return mConnectionState == BluetoothConnectionState.DISCONNECTED;
     }
 
-    override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
+    override fun onConnectionStateChange(gatt: BluetoothGatt?, status: Int, newState: Int) {
     }
 
-    /**
-     * Connection state is not the same as the device initialization: it is used for connecting/disconnecting
-     */
-    override fun getConnectionState() = mConnectionState
 
     fun trackDeviceConnected() {
         analyticsService.track(DeviceConnectedEvent(currentDeviceSettings()))

@@ -15,6 +15,6 @@ interface FirmwareService {
     val targetFirmwareVersionsForDevice: SortedMap<String, String>
         get() = targetFirmwareVersions[deviceFriendlyName]!!
 
-    val targetFirmwareShortReleaseNotes: String
+    val targetFirmwareShortReleaseNotes: String?
     val targetFirmwareVersions: SortedMap<String, SortedMap<String, String>>
 }
