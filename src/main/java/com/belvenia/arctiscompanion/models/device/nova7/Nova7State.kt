@@ -109,26 +109,26 @@ data class Nova7State (
         return (batteryChargingStatus == Nova7ChargingStatus.CHARGING)
     }
 
-	override fun getCurrent24SpeakerPreset() : EQPresetNameState {
+	override val current24SpeakerPreset: EQPresetNameState get() {
 		val presetNameState = EQPresetNameState()
 		presetNameState.deviceRadioType = DeviceRadioType.TWO_FOUR_GHZ
-		presetNameState.custom = current24SpeakerPresetIsCustom
+		presetNameState.isCustom = current24SpeakerPresetIsCustom
 		presetNameState.presetName = current24SpeakerPresetName
 		return presetNameState
 	}
 
-	override fun getCurrentBTSpeakerPreset() : EQPresetNameState {
+	override val currentBTSpeakerPreset: EQPresetNameState get() {
 		val presetNameState = EQPresetNameState()
 		presetNameState.deviceRadioType = DeviceRadioType.BLUETOOTH
-		presetNameState.custom = currentBTSpeakerPresetIsCustom
+		presetNameState.isCustom = currentBTSpeakerPresetIsCustom
 		presetNameState.presetName = currentBTSpeakerPresetName
 		return presetNameState
 	}
 
-	override fun getCurrentBTMicPreset() : EQPresetNameState {
+	override val currentBTMicPreset: EQPresetNameState get() {
 		val presetNameState = EQPresetNameState()
 		presetNameState.deviceRadioType = DeviceRadioType.TWO_FOUR_GHZ
-		presetNameState.custom = currentMicPresetIsCustom
+		presetNameState.isCustom = currentMicPresetIsCustom
 		presetNameState.presetName = currentMicPresetName
 		return presetNameState
 	}

@@ -11,7 +11,7 @@ class NovaEliteData(
     @get:JsonProperty("spin_color")
     var spinColor: NovaEliteSpinColor,
     @get:JsonProperty("battery_level")
-    var batteryLevel: Map<String, Int>,
+    var batteryLevel: Map<String, Int?>,
     @get:JsonProperty("24g_connection_status")
     var connectionStatus24g: Boolean?,
     @get:JsonProperty("is_custom_24g")

@@ -96,36 +96,36 @@ data class NovaEliteState(
         return battery > 0
     }
 
-    override fun getCurrent24SpeakerPreset(): EQPresetNameState? {
+    override val current24SpeakerPreset: EQPresetNameState? get() {
         // A null long name means no preset is reported, and a null slot counts as not custom.
         this.twoFourGhzEQPresetLongName?.let { presetName ->
             val presetNameState = EQPresetNameState()
-            presetNameState.setDeviceRadioType(DeviceRadioType.TWO_FOUR_GHZ)
-            presetNameState.setPresetName(presetName)
-            presetNameState.setCustom(this.twoFourGhzPresetSlot == NovaEliteEQPresetSlot.CUSTOM)
+            presetNameState.deviceRadioType = DeviceRadioType.TWO_FOUR_GHZ
+            presetNameState.presetName = presetName
+            presetNameState.isCustom = this.twoFourGhzPresetSlot == NovaEliteEQPresetSlot.CUSTOM
             return presetNameState
         }
         return null
     }
 
-    override fun getCurrentBTSpeakerPreset(): EQPresetNameState? {
+    override val currentBTSpeakerPreset: EQPresetNameState? get() {
         this.btEQPresetLongName?.let { presetName ->
             val presetNameState = EQPresetNameState()
-            presetNameState.setDeviceRadioType(DeviceRadioType.BLUETOOTH)
-            presetNameState.setPresetName(presetName)
-            presetNameState.setCustom(this.btPresetSlot == NovaEliteEQPresetSlot.CUSTOM)
+            presetNameState.deviceRadioType = DeviceRadioType.BLUETOOTH
+            presetNameState.presetName = presetName
+            presetNameState.isCustom = this.btPresetSlot == NovaEliteEQPresetSlot.CUSTOM
             return presetNameState
         }
         return null
     }
 
-    override fun getCurrentBTMicPreset(): EQPresetNameState? {
+    override val currentBTMicPreset: EQPresetNameState? get() {
         this.micEQPresetLongName?.let { presetName ->
             val presetNameState = EQPresetNameState()
             // The mic preset is reported under the Bluetooth radio type.
-            presetNameState.setDeviceRadioType(DeviceRadioType.BLUETOOTH)
-            presetNameState.setPresetName(presetName)
-            presetNameState.setCustom(this.micPresetSlot == NovaEliteMicPresetSlot.CUSTOM)
+            presetNameState.deviceRadioType = DeviceRadioType.BLUETOOTH
+            presetNameState.presetName = presetName
+            presetNameState.isCustom = this.micPresetSlot == NovaEliteMicPresetSlot.CUSTOM
             return presetNameState
         }
         return null

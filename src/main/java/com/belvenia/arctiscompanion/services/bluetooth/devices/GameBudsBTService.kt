@@ -191,8 +191,8 @@ class GameBudsBTService(
 
     override val connectionState: StateFlow<ConnectionStep> = _connectionState.asStateFlow()
 
-    override fun getTargetFirmwareVersionsForDevice(): SortedMap<String, String> {
-        return super<HeadsetBluetoothService>.getTargetFirmwareVersionsForDevice()
+    override val targetFirmwareVersionsForDevice: SortedMap<String, String> get() {
+        return super<HeadsetBluetoothService>.targetFirmwareVersionsForDevice
     }
 
     override fun getCurrentlySetEQ(eqPresetPeripheral: EQPresetPeripheral): Flow<EQPreset?> {

@@ -104,7 +104,7 @@ class Nova3BTService(
     var saveIconAnimationStartCallback: (() -> Unit)? = null
     override var btDevice: BluetoothDevice? = null
     override val targetFirmwareShortReleaseNotes: String = appContext.getString(R.string.general_firmwareUpdateReleaseNotes_short_nova3)
-    override fun getTargetFirmwareVersions() = sortedMapOf(
+    override val targetFirmwareVersions get() = sortedMapOf(
         Pair(
             nova3DeviceName, sortedMapOf(
                 Pair(
@@ -122,7 +122,7 @@ class Nova3BTService(
         )
     )
 
-    override fun getCurrentFirmwareVersions() = mapOf(
+    override val currentFirmwareVersions get() = mapOf(
         Pair(
             "headset",
             headsetState.headsetVersion
@@ -335,7 +335,7 @@ class Nova3BTService(
     }
 
     override fun currentDeviceSettings(): HeadsetData {
-        val baseDeviceInfo = getBaseDeviceInfo()
+        val baseDeviceInfo = this.baseDeviceInfo
         val name = baseDeviceInfo.headsetName
         val firmwareVersions = baseDeviceInfo.fwVersion
         val serialNumber = baseDeviceInfo.serialNum
@@ -378,7 +378,7 @@ class Nova3BTService(
         )
     }
 
-    override fun getBaseDeviceInfo(): HeadsetData {
+    override val baseDeviceInfo: HeadsetData get() {
         val headsetVersion = Utils.parseFirmwareVersion(nova3State.headsetVersion)
         val dongleVersion = Utils.parseFirmwareVersion(nova3State.dongleVersion)
         return HeadsetData(
@@ -403,11 +403,11 @@ class Nova3BTService(
         )
     }
 
-    override fun getExtendedRangeMode(): Boolean {
+    override var extendedRangeMode: Boolean
+        get() {
         return nova3State.extendedRangeMode
     }
-
-    override fun setExtendedRangeMode(value: Boolean) {
+        set(value) {
         nova3State.extendedRangeMode = value
         saveProfile()
         val micSampleRate = convertExtendedRangeModeToMicSampleRate(value)
@@ -752,7 +752,7 @@ class Nova3BTService(
         buildAndQueueCommand(byteArrayOf(0xAA.toByte(), audioMode), audioMode)
     }
 
-    override fun getLiveData(): MutableLiveData<HeadsetState> {
+    override val liveData: MutableLiveData<HeadsetState> get() {
         return headsetStateData
     }
 
@@ -890,7 +890,7 @@ class Nova3BTService(
     }
 
     private fun trackFactoryReset() {
-        analyticsService.track(FactoryResetEvent(getBaseDeviceInfo()))
+        analyticsService.track(FactoryResetEvent(baseDeviceInfo))
     }
 
     private fun handleFactoryReset() {
@@ -936,8 +936,8 @@ class Nova3BTService(
             6 -> getVolumeLimiter()
             7 -> setVolumeLimiter(1)
             8 -> setVolumeLimiter(0)
-            11 -> setExtendedRangeMode(true)
-            12 -> setExtendedRangeMode(false)
+            11 -> extendedRangeMode = true
+            12 -> extendedRangeMode = false
             13 -> getMicSampleRate()
             14 -> setMicVolume(15)
             15 -> setMicVolume(0)

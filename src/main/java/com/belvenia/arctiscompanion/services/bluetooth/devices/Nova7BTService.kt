@@ -306,7 +306,7 @@ class Nova7BTService(
     }
 
     override fun currentDeviceSettings(): HeadsetData {
-        val baseDeviceInfo = getBaseDeviceInfo()
+        val baseDeviceInfo = this.baseDeviceInfo
         val model = headsetState as Nova7State // Cast to the nova7 headset state
         return Nova7Data(
             baseDeviceInfo.headsetName,
@@ -338,7 +338,7 @@ class Nova7BTService(
         )
     }
 
-    override fun getBaseDeviceInfo(): HeadsetData {
+    override val baseDeviceInfo: HeadsetData get() {
         val model = headsetState as Nova7State // Cast to the nova7 headset state
         return HeadsetData(
             deviceFriendlyName,
@@ -371,7 +371,7 @@ class Nova7BTService(
     /**
      * Unknown versions are omitted here, while getBaseDeviceInfo reports them as empty strings.
      */
-    override fun getCurrentFirmwareVersions(): Map<String, String> {
+    override val currentFirmwareVersions: Map<String, String> get() {
         val currentFirmwareVersions = mutableMapOf<String, String>()
         (headsetState as Nova7State).twoFourFWVersion?.let { currentFirmwareVersions["headset_24ghz"] = it }
         (headsetState as Nova7State).btFWVersion?.let { currentFirmwareVersions["headset_bt"] = it }
@@ -380,7 +380,7 @@ class Nova7BTService(
         return currentFirmwareVersions
     }
 
-    override fun getTargetFirmwareVersions(): SortedMap<String, SortedMap<String, String>> {
+    override val targetFirmwareVersions: SortedMap<String, SortedMap<String, String>> get() {
         return mapOf(
             "Arctis Nova 7" to mapOf(
                 "headset_24ghz" to Nova7TargetFirmwareVersions.HEADSET_24GHZ_VERSION,
@@ -756,7 +756,7 @@ class Nova7BTService(
     suspend fun restoreFactoryDefaults() {
         // The event is tracked before the reset command so that it records the settings in effect
         // before the reset.
-        analyticsService.track(FactoryResetEvent(getBaseDeviceInfo()))
+        analyticsService.track(FactoryResetEvent(baseDeviceInfo))
         bluetoothConnection.sendCommandToDevice(cmdId = 0x9FD, payload = byteArrayOf(), timeout = null)
     }
 
@@ -1233,7 +1233,7 @@ class Nova7BTService(
     }
 
     private fun track24GConnectionStatusChanged(currentStatus: Nova724gStatus) {
-        analyticsService.track(TwoFourGigahertzConnectionStatusChangedEvent(getBaseDeviceInfo(), currentStatus == Nova724gStatus.PAIRED_CONNECTED))
+        analyticsService.track(TwoFourGigahertzConnectionStatusChangedEvent(baseDeviceInfo, currentStatus == Nova724gStatus.PAIRED_CONNECTED))
     }
     //endregion
 }

@@ -1,6 +1,8 @@
 package com.belvenia.arctiscompanion.services.bluetooth.devices
 
 import com.belvenia.arctiscompanion.airoha_client.AirohaDevicePayloadHelper
+import com.belvenia.arctiscompanion.airoha_client.AirohaDevicePayloadHelper.ParsedPayloadFromHeadset
+import com.belvenia.arctiscompanion.airoha_client.AirohaDevicePayloadHelper.PayloadToSendToHeadset
 import com.belvenia.arctiscompanion.models.device.novaElite.NovaEliteCommandType
 import com.belvenia.arctiscompanion.util.extensions.sliceHeadsetPayload
 import com.belvenia.arctiscompanion.util.extensions.toIntUnsigned

@@ -1470,6 +1470,8 @@ class NovaEliteBTService(
      * Save Timer
      */
 
+    internal var saveTimerJob: Job? = null
+
     /**
      * Debounces saving: each call restarts a 10-second window, so several quick changes end in one
      * saveProfile() call, 10 seconds after the last change.

@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
  * A service to handle Bluetooth communication with a device using RTK Core SDK.
  */
 abstract class RTKBluetoothService constructor(
-    var appConfig: AppConfigService,
+    open var appConfig: AppConfigService,
     private var appContext: Context,
     private val rtkCoreInitializationService: RTKCoreInitializationService,
     private val timerProvider: TimerProvider,
@@ -95,17 +95,17 @@ abstract class RTKBluetoothService constructor(
             when (peripheralConnectionManager?.state) {
                 257 -> {
                     // Headset initialization state
-                    getLoggingService().debug(TAG, "Headset init state")
+                    loggingService.debug(TAG, "Headset init state")
                 }
 
                 264 -> {
                     // Headset data prepared state
-                    getLoggingService().debug(TAG, "Headset data prepared state")
+                    loggingService.debug(TAG, "Headset data prepared state")
                 }
 
                 263 -> {
                     // Headset is ready to execute commands
-                    getLoggingService().debug(TAG, "Device ready, getting device info")
+                    loggingService.debug(TAG, "Device ready, getting device info")
                     headsetState.uxSettings.didGetConnectionState = true
                     headsetState.uxSettings.isDeviceConnected = true
                     headsetStateData.postValue(headsetState)
@@ -117,11 +117,11 @@ abstract class RTKBluetoothService constructor(
                     if(observeOSJob == null) {
                         // Start observing for device disconnects
                         observeOSJob = coroutineScope.launch {
-                            deviceManager.getConnectionStateFlow()
-                                .filter { it.device == btDevice }
+                            deviceManager.connectionStateFlow
+                                .filter { it?.device == btDevice }
                                 .collect {
                                     // Detecting disconnects after ACL disconnection
-                                    if(it.state == DeviceConnectionStateChange.DEVICE_DISCONNECTED)
+                                    if(it?.state == DeviceConnectionStateChange.DEVICE_DISCONNECTED)
                                         _connectionStateFlow.value = BluetoothConnectionState.DISCONNECTED
                                 }
                         }
@@ -129,7 +129,7 @@ abstract class RTKBluetoothService constructor(
                 }
                 260 ->{
                     // Device disconnect state
-                    getLoggingService().debug(TAG, "Device disconnected state")
+                    loggingService.debug(TAG, "Device disconnected state")
                     saveTimer?.cancel()
                     headsetState.uxSettings.didGetConnectionState = true
                     headsetState.uxSettings.isDeviceConnected = false
@@ -142,8 +142,8 @@ abstract class RTKBluetoothService constructor(
 
     abstract val mBeeProManagerCallback: BumblebeeCallback
 
-    override fun initializeAndConnectToDevice(device: BluetoothDevice?): Boolean {
-        getLoggingService().debug(TAG, "Connecting to ${device!!.address}")
+    override fun initializeAndConnectToDevice(device: BluetoothDevice): Boolean {
+        loggingService.debug(TAG, "Connecting to ${device!!.address}")
 
         // device!! above throws on null before the base class is even asked.
         if (!super.initializeAndConnectToDevice(device)) return false
@@ -189,11 +189,11 @@ abstract class RTKBluetoothService constructor(
 
         // A null manager gives a null result, which also counts as failure here.
         return if (connectionResult != 0) {
-            getLoggingService().debug(TAG, "Error connecting to device: $connectionResult")
+            loggingService.debug(TAG, "Error connecting to device: $connectionResult")
             _connectionStateFlow.value = BluetoothConnectionState.DISCONNECTED
             false
         } else {
-            getLoggingService().debug(TAG, "Connection successful")
+            loggingService.debug(TAG, "Connection successful")
             true
         }
 
@@ -203,7 +203,7 @@ abstract class RTKBluetoothService constructor(
      * Reconnect to the existing connection device, normally called after a device disconnect happens
      */
     override fun reconnectToDevice(): Boolean {
-        getLoggingService().debug(TAG, "Reconnecting to ${btDevice!!.address}")
+        loggingService.debug(TAG, "Reconnecting to ${btDevice!!.address}")
         val sppTransportConnParams = SppTransportConnParams.Builder(btDevice!!.address)
             .uuid(UUID.fromString("00001101-0000-1000-8000-00805f9b34fb"))
             .transport(BluetoothDevice.TRANSPORT_BREDR)
@@ -223,7 +223,7 @@ abstract class RTKBluetoothService constructor(
         val connectionResult = peripheralConnectionManager?.startConnect(connectionParameters)
 
         return if (connectionResult != 0) {
-            getLoggingService().debug(TAG, "Error on device reconnect: $connectionResult")
+            loggingService.debug(TAG, "Error on device reconnect: $connectionResult")
             _connectionStateFlow.value = BluetoothConnectionState.DISCONNECTED
             false
         } else {
@@ -233,12 +233,12 @@ abstract class RTKBluetoothService constructor(
 
     // Initialization of the Bee Bluetooth finding service
     private fun initialize() {
-        getLoggingService().debug(TAG, "Request received for initialization of the Bluetooth components")
+        loggingService.debug(TAG, "Request received for initialization of the Bluetooth components")
 
         // Initialize the necessary RtkCore components
         rtkCoreInitializationService.initialize()
 
-        getLoggingService().debug(TAG, "Initialization complete")
+        loggingService.debug(TAG, "Initialization complete")
     }
 
     open fun buildAndQueueCommand(payload: ByteArray, data: Any?, waitInMs: Long? = null) {
@@ -279,7 +279,7 @@ abstract class RTKBluetoothService constructor(
         if (!commandQueue.isEmpty())
             commandQueue.remove()
         else
-            getLoggingService().error(TAG, "Error in dequeueCommand: Cannot remove from an empty commandQueue")
+            loggingService.error(TAG, "Error in dequeueCommand: Cannot remove from an empty commandQueue")
     }
 
     fun flushQueues() {
@@ -306,7 +306,7 @@ abstract class RTKBluetoothService constructor(
         } else {
             command.payload[2].toString()
         }
-        getLoggingService().debug(TAG, "Sending command payload: $payloadList")
+        loggingService.debug(TAG, "Sending command payload: $payloadList")
 
         try {
             var result = peripheralConnectionManager!!.sendVendorCommand(command)
@@ -314,12 +314,12 @@ abstract class RTKBluetoothService constructor(
             // as success.
             repeat(3){
                 if (result.code == 0) return BeeError(0)
-                getLoggingService().debug(TAG,"Command $payloadList send attempt #${it + 1} failed.")
+                loggingService.debug(TAG,"Command $payloadList send attempt #${it + 1} failed.")
                 Thread.sleep(30)
                 result = peripheralConnectionManager!!.sendVendorCommand(command)
             }
 
-            getLoggingService().debug(TAG, "Error sending command $payloadList - all send retries failed.")
+            loggingService.debug(TAG, "Error sending command $payloadList - all send retries failed.")
             // reconnectFailed is never cleared in this class, so once it is set, every later
             // failed send returns error 32 without trying to reconnect.
             return if (!headsetState.uxSettings.reconnectFailed) {
@@ -328,7 +328,7 @@ abstract class RTKBluetoothService constructor(
                 BeeError(32)
             }
         } catch (ex: Exception) {
-            getLoggingService().debug(TAG, "There was an error sending command $payloadList: $ex.message")
+            loggingService.debug(TAG, "There was an error sending command $payloadList: $ex.message")
             return BeeError(32)
         }
     }
@@ -360,9 +360,9 @@ abstract class RTKBluetoothService constructor(
             if (!commandTimeQueue.contains(commandTime))
                 return
 
-           getLoggingService().warning(TAG, "No response to attempt #$sendAttempt of command $payloadList after 1 second. Sending again...")
+           loggingService.warning(TAG, "No response to attempt #$sendAttempt of command $payloadList after 1 second. Sending again...")
             if (!headsetState.uxSettings.isDeviceConnected) {
-                getLoggingService().debug(TAG, "Cannot send command $payloadList again - Device is disconnected.")
+                loggingService.debug(TAG, "Cannot send command $payloadList again - Device is disconnected.")
                 flushQueues()
                 return
             }
@@ -370,7 +370,7 @@ abstract class RTKBluetoothService constructor(
         }
 
         if (commandTimeQueue.contains(commandTime)) {
-            getLoggingService().error(TAG, "Failed to receive response to command $payloadList after 3 tries. Removing from queue...")
+            loggingService.error(TAG, "Failed to receive response to command $payloadList after 3 tries. Removing from queue...")
             // no callback if no response, so need to acquire the lock and dequeue the command
             mCommandTimeQueueLock.acquireUninterruptibly()
             mCommandLock.acquireUninterruptibly()
@@ -378,7 +378,7 @@ abstract class RTKBluetoothService constructor(
                 commandTimeQueue.remove(commandTime)
                 dequeueCommand()
             } catch (e: Exception) {
-                getLoggingService().error(TAG, "Exception occurred when removing from command time queue: ${e.message}")
+                loggingService.error(TAG, "Exception occurred when removing from command time queue: ${e.message}")
             } finally {
                 mCommandLock.release()
                 mCommandTimeQueueLock.release()
@@ -402,13 +402,13 @@ abstract class RTKBluetoothService constructor(
             // wait for the asynchronous connection state processing
             Thread.sleep(500)
             if (reconnected && headsetState.uxSettings.isDeviceConnected) {
-                getLoggingService().debug(TAG, "Device reconnect attempt #$reconnectAttempt succeeded.")
+                loggingService.debug(TAG, "Device reconnect attempt #$reconnectAttempt succeeded.")
                 return if (command != null)
                     sendCommand(command)
                 else
                     BeeError(0)
             }
-            getLoggingService().debug(TAG, "Device reconnect attempt #$reconnectAttempt failed.")
+            loggingService.debug(TAG, "Device reconnect attempt #$reconnectAttempt failed.")
         }
         // device failed to reconnect after finite number of attempts: give up entirely
         headsetState.uxSettings.reconnectFailed = true
@@ -423,7 +423,7 @@ abstract class RTKBluetoothService constructor(
         if (null == btDevice) return
 
         // The lookup uses the device's Bluetooth name, not its address.
-        val device = getDevicesService().getDeviceByBluetoothId(btDevice!!.name)
+        val device = devicesService.getDeviceByBluetoothId(btDevice!!.name)
 
         if (null != device) {
             if(this.appContext.resources != null) {
@@ -438,10 +438,10 @@ abstract class RTKBluetoothService constructor(
 
             }
             else {
-                getLoggingService().error(TAG, "Could not access resources package for the application.")
+                loggingService.error(TAG, "Could not access resources package for the application.")
             }
         } else {
-            getLoggingService().debug(TAG, "No supported device in database matches currently connected device")
+            loggingService.debug(TAG, "No supported device in database matches currently connected device")
         }
     }
 
@@ -469,20 +469,20 @@ abstract class RTKBluetoothService constructor(
                         // 45 ms. This is only logged and never used to delay.
                         val lastCommandStart: Long = commandTimeQueue.last().startTime!!
                         val deltaTime = startTime - lastCommandStart
-                        getLoggingService().debug(this@RTKBluetoothService.TAG, "Command queue is not empty. Time since last command was sent: $deltaTime ms")
+                        loggingService.debug(this@RTKBluetoothService.TAG, "Command queue is not empty. Time since last command was sent: $deltaTime ms")
                     }
                     thisCommand = RTKCommandTime(mCommand, startTime)
                     commandTimeQueue.add(thisCommand)
-                    getLoggingService().debug(this@RTKBluetoothService.TAG, "COMMAND START TIME QUEUE: ${commandTimeQueue.toMutableList()}")
+                    loggingService.debug(this@RTKBluetoothService.TAG, "COMMAND START TIME QUEUE: ${commandTimeQueue.toMutableList()}")
                     thisCommand.command?.let { sendCommand(it) }
                     Thread.sleep(commandDelay) // wait between sending commands
                 } catch (e: Exception) {
-                    getLoggingService().error(this@RTKBluetoothService.TAG, "Exception occurred while manipulating command time queue: ${e.message}")
+                    loggingService.error(this@RTKBluetoothService.TAG, "Exception occurred while manipulating command time queue: ${e.message}")
                 } finally {
                     mCommandTimeQueueLock.release()
                 }
             } catch (e: Exception) {
-                getLoggingService().error(this@RTKBluetoothService.TAG, "Exception occurred while sending command from queue: ${e.message}")
+                loggingService.error(this@RTKBluetoothService.TAG, "Exception occurred while sending command from queue: ${e.message}")
             } finally {
                 mCommandLock.release()
             }
@@ -523,12 +523,11 @@ abstract class RTKBluetoothService constructor(
         peripheralConnectionManager?.destroy()
         peripheralConnectionManager = null
 
-        getLoggingService().debug(this.TAG, "Service destroyed for device: ${btDevice?.address}")
+        loggingService.debug(this.TAG, "Service destroyed for device: ${btDevice?.address}")
     }
 
-    override fun getBaseDeviceInfo(): HeadsetData {
-        return super.getBaseDeviceInfo()
-    }
+    override val baseDeviceInfo: HeadsetData
+        get() = super.baseDeviceInfo
 
     override fun trackDeviceConnected() {
         super.trackDeviceConnected()

@@ -22,9 +22,9 @@ interface QualcommGaiaClient {
     )
 
     suspend fun sendCommandToDevice(
-        command: Int,
-        data: ByteArray,
-        timeBetweenRetry: Duration,
+        cmdId: Int,
+        payload: ByteArray,
+        timeout: Duration?,
     ): Result<ByteArray>
 
     companion object {

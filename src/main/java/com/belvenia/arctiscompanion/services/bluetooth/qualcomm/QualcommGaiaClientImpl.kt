@@ -151,8 +151,8 @@ class QualcommGaiaClientImpl @Inject constructor(
     override suspend fun sendCommandToDevice(
         command: Int,
         data: ByteArray,
-        timeBetweenRetry: Duration
-    ): Result<ByteArray?> {
+        timeBetweenRetry: Duration?
+    ): Result<ByteArray> {
         // Retry timing and the result are left to the plugin.
         return gaiaDevicePlugin.sendCommandToDevice(command, data, timeBetweenRetry)
     }
