@@ -1510,7 +1510,7 @@ class GameBudsBTService(
         val preset = EQPresetParametric(
             name = currentPresetName,
             isCustom = isCustom,
-            jsonString = EQPresetDataDTO(data, metadata).toSonarModelJsonString
+            sonarPresetModel = EQPresetDataDTO(data, metadata).toSonarModelJsonString
         )
         eqPresetsService.importEQ(preset, peripheral)
     }

@@ -359,20 +359,20 @@ class Nova3BTService(
         val inactivityTimer = nova3State.inactivityTimer
         val leAudioStatus = nova3State.leAudioStatus
         return Nova3Data(
-            name = name,
-            firmwareVersions = firmwareVersions,
+            headsetName = name,
+            fwVersion = firmwareVersions,
             serialNum = serialNumber,
-            headsetModelID = headsetModelID,
-            headsetSpinColor = headsetColor,
+            modelID = headsetModelID,
+            spinColor = headsetColor,
             batteryLevel = batteryLevel,
-            is24GConnected = is24GConnected,
-            isCustom24GEQPreset = isCustom24GPreset,
-            currentEQ24GPresetName = twoFourGhzPresetName,
-            isCustomBTEQPreset = isCustomBtPreset,
-            currentEQBTPresetName = btPresetName,
+            connectionStatus24g = is24GConnected,
+            eq24gType = isCustom24GPreset,
+            eqName24g = twoFourGhzPresetName,
+            eqBtType = isCustomBtPreset,
+            eqNameBt = btPresetName,
             micVolume = micVolume,
-            sidetoneLevel = sidetoneVolume,
-            isVolumeLimiterEnabled = isVolumeLimiterEnabled,
+            sidetoneVolume = sidetoneVolume,
+            volumeLimiter = isVolumeLimiterEnabled,
             inactivityTimer = inactivityTimer,
             leAudioStatus = leAudioStatus
         )
@@ -995,14 +995,14 @@ class Nova3BTService(
                 parametricEQ = Nova3ParametricEQ.convertNova3ParametricEQIntoParametricEQ(eq),
             ),
             metadata = EQPresetMetadata(
-                name = presetName.take(6)
+                shortName = presetName.take(6)
             ),
         )
 
         val preset: EQPresetParametric = EQPresetParametric(
             name = presetName,
             isCustom = isCustom,
-            presetData = newData.toSonarModelJsonString
+            sonarPresetModel = newData.toSonarModelJsonString
         )
         eqPresetsService.importEQ(preset, speakerType)
     }

@@ -206,18 +206,18 @@ class Nova5BTService(
             headsetName = baseDeviceInfo.headsetName,
             fwVersion = baseDeviceInfo.fwVersion,
             serialNum = baseDeviceInfo.serialNum,
-            connected24g = nova5State.status24G?.let { status24G ->
+            connectionStatus24g = nova5State.status24G?.let { status24G ->
                 Nova5ViewModel.ConnectionStatus.fromInt(status24G) == Nova5ViewModel.ConnectionStatus.Connected
             } == true,
-            micVol = nova5State.audioSettings24G.micLevel,
-            sidetone = nova5State.audioSettings24G.sidetoneLevel,
+            micVolume = nova5State.audioSettings24G.micLevel,
+            sidetoneVolume = nova5State.audioSettings24G.sidetoneLevel,
             muteBrightness = nova5State.muteBrightness,
             inactivityTimer = nova5State.inactivityTimer,
             volumeLimiter = nova5State.audioSettings24G.volumeLimiter == 1,
-            twoFourEQPresetNameIsCustom = nova5State.twoFourGhzEQPresetName.isCustom,
-            twoFourEQPresetName = nova5State.twoFourGhzEQPresetName.presetName,
-            btEQPresetNameIsCustom = nova5State.btEQPresetName.isCustom,
-            btEQPresetName = nova5State.btEQPresetName.presetName,
+            eq24gType = nova5State.twoFourGhzEQPresetName.isCustom,
+            eqName24g = nova5State.twoFourGhzEQPresetName.presetName,
+            eqBtType = nova5State.btEQPresetName.isCustom,
+            eqNameBt = nova5State.btEQPresetName.presetName,
             batteryLevel = nova5State.batteryLevel,
             extendedRangeMode = nova5State.extendedRangeMode
         )
@@ -897,7 +897,7 @@ class Nova5BTService(
 
     @Suppress("SameParameterValue")
     private fun setEQPresetBands(deviceRadio: Nova5DeviceRadioType, parametricEQ: Nova5ParametricEQ, waitInMs: Long) {
-        val payload = Nova5ParametricEQ.convertNova5ParametricEQIntoDeviceMessage(deviceRadio = deviceRadio, parametricEQ = parametricEQ)
+        val payload = Nova5ParametricEQ.convertNova5ParametricEQIntoDeviceMessage(deviceRadioType = deviceRadio, parametricEQ = parametricEQ)
         buildAndQueueCommand(data = payload, commandParam = null, waitTimeMs = waitInMs)
     }
 
@@ -952,7 +952,7 @@ class Nova5BTService(
     }
 
     private fun trackFactoryReset() {
-        analyticsService.track(FactoryResetEvent(metadata = baseDeviceInfo))
+        analyticsService.track(FactoryResetEvent(state = baseDeviceInfo))
     }
 
     /**
@@ -1066,7 +1066,7 @@ class Nova5BTService(
         val newCurrentEQPreset = EQPresetParametric(
             name = currentPresetName,
             isCustom = isCustom,
-            jsonData = EQPresetDataDTO(eqPresetData, eqPresetMetadata).toSonarModelJsonString,
+            sonarPresetModel = EQPresetDataDTO(eqPresetData, eqPresetMetadata).toSonarModelJsonString,
         )
         eqPresetsService.importEQ(newCurrentEQPreset, peripheral)
     }
@@ -1084,8 +1084,8 @@ class Nova5BTService(
             Nova5ViewModel.ConnectionStatus.fromInt(it) == Nova5ViewModel.ConnectionStatus.Connected
         } == true
         analyticsService.track(TwoFourGigahertzConnectionStatusChangedEvent(
-            connected = connected,
-            metadata = baseDeviceInfo
+            connectionStatus = connected,
+            state = baseDeviceInfo
         ))
     }
 

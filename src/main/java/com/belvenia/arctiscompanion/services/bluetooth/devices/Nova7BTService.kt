@@ -158,7 +158,7 @@ class Nova7BTService(
         disconnectDevice()
     }
 
-    override fun initializeAndConnectToDevice(device: BluetoothDevice?
+    override fun initializeAndConnectToDevice(device: BluetoothDevice
     ): Boolean {
         if (device == null) {
             return false //early exit - return false on failure
@@ -188,8 +188,8 @@ class Nova7BTService(
                 initializeHeadset()
             }
 
-            override fun onDisconnectOrError(device: BluetoothDevice, error: BluetoothStatus) {
-                loggingService.warning(TAG, "There was an issue connecting to a qualcomm device: ${device.name}. error: $error")
+            override fun onDisconnectOrError(device: BluetoothDevice?, error: BluetoothStatus?) {
+                loggingService.warning(TAG, "There was an issue connecting to a qualcomm device: ${device?.name}. error: $error")
             }
         })
 

@@ -241,19 +241,19 @@ abstract class RTKBluetoothService constructor(
         loggingService.debug(TAG, "Initialization complete")
     }
 
-    open fun buildAndQueueCommand(payload: ByteArray, data: Any?, waitInMs: Long? = null) {
-        val delay = waitInMs ?: 0L
+    open fun buildAndQueueCommand(data: ByteArray, commandParam: Any?, waitTimeMs: Long? = null) {
+        val delay = waitTimeMs ?: 0L
         // With the default commandRepeat of 1, each call queues one command. With 2, the same
         // packet would be queued twice, both with the same delay.
         for (i in 0 until commandRepeat) {
             val command = Command.Builder()
                 .writeType(1)
-                .packet(eventId, payload)
+                .packet(eventId, data)
                 .build()
-            queueCommand(CommandResultWrapper(command, data), delay)
+            queueCommand(CommandResultWrapper(command, commandParam), delay)
             // This runs after queueCommand, so an empty payload throws here once the command is
             // already scheduled.
-            headsetState.lastCommandRun = payload[0].toInt()
+            headsetState.lastCommandRun = data[0].toInt()
         }
     }
 

@@ -2,35 +2,36 @@ package com.belvenia.arctiscompanion.models.device.nova3.parametricEQ
 
 import com.belvenia.arctiscompanion.eq_presets.ParametricEQ
 import com.belvenia.arctiscompanion.models.device.nova3.Nova3DeviceRadioType
+import com.belvenia.arctiscompanion.models.device.nova5.parametricEQ.Nova5Filter
 import java.io.ByteArrayOutputStream
 
 data class Nova3ParametricEQ (
-    var filter1: Nova3Filter,
-    var filter2: Nova3Filter,
-    var filter3: Nova3Filter,
-    var filter4: Nova3Filter,
-    var filter5: Nova3Filter,
-    var filter6: Nova3Filter,
-    var filter7: Nova3Filter,
-    var filter8: Nova3Filter,
-    var filter9: Nova3Filter,
-    var filter10: Nova3Filter
+    var filter1: Nova5Filter,
+    var filter2: Nova5Filter,
+    var filter3: Nova5Filter,
+    var filter4: Nova5Filter,
+    var filter5: Nova5Filter,
+    var filter6: Nova5Filter,
+    var filter7: Nova5Filter,
+    var filter8: Nova5Filter,
+    var filter9: Nova5Filter,
+    var filter10: Nova5Filter
 ) {
 
     /**
-     * Each ParametricEQ filter is converted into the Nova3Filter at the same position.
+     * Each ParametricEQ filter is converted into the Nova5Filter (the same 6-byte filter encoding) at the same position.
      */
     constructor(parametricEQ: ParametricEQ) : this(
-        Nova3Filter( parametricEQ.filter1 ),
-        Nova3Filter( parametricEQ.filter2 ),
-        Nova3Filter( parametricEQ.filter3 ),
-        Nova3Filter( parametricEQ.filter4 ),
-        Nova3Filter( parametricEQ.filter5 ),
-        Nova3Filter( parametricEQ.filter6 ),
-        Nova3Filter( parametricEQ.filter7 ),
-        Nova3Filter( parametricEQ.filter8 ),
-        Nova3Filter( parametricEQ.filter9 ),
-        Nova3Filter( parametricEQ.filter10)
+        Nova5Filter( parametricEQ.filter1 ),
+        Nova5Filter( parametricEQ.filter2 ),
+        Nova5Filter( parametricEQ.filter3 ),
+        Nova5Filter( parametricEQ.filter4 ),
+        Nova5Filter( parametricEQ.filter5 ),
+        Nova5Filter( parametricEQ.filter6 ),
+        Nova5Filter( parametricEQ.filter7 ),
+        Nova5Filter( parametricEQ.filter8 ),
+        Nova5Filter( parametricEQ.filter9 ),
+        Nova5Filter( parametricEQ.filter10)
     )
 
     /**
@@ -93,16 +94,16 @@ data class Nova3ParametricEQ (
             // conversion paths build ParametricEQ the same way.
             return ParametricEQ(
                 true,
-                Nova3Filter.convertNova3FilterToFilter(nova3EQ.filter1),
-                Nova3Filter.convertNova3FilterToFilter(nova3EQ.filter2),
-                Nova3Filter.convertNova3FilterToFilter(nova3EQ.filter3),
-                Nova3Filter.convertNova3FilterToFilter(nova3EQ.filter4),
-                Nova3Filter.convertNova3FilterToFilter(nova3EQ.filter5),
-                Nova3Filter.convertNova3FilterToFilter(nova3EQ.filter6),
-                Nova3Filter.convertNova3FilterToFilter(nova3EQ.filter7),
-                Nova3Filter.convertNova3FilterToFilter(nova3EQ.filter8),
-                Nova3Filter.convertNova3FilterToFilter(nova3EQ.filter9),
-                Nova3Filter.convertNova3FilterToFilter(nova3EQ.filter10),
+                Nova5Filter.convertNova5FilterToFilter(nova3EQ.filter1),
+                Nova5Filter.convertNova5FilterToFilter(nova3EQ.filter2),
+                Nova5Filter.convertNova5FilterToFilter(nova3EQ.filter3),
+                Nova5Filter.convertNova5FilterToFilter(nova3EQ.filter4),
+                Nova5Filter.convertNova5FilterToFilter(nova3EQ.filter5),
+                Nova5Filter.convertNova5FilterToFilter(nova3EQ.filter6),
+                Nova5Filter.convertNova5FilterToFilter(nova3EQ.filter7),
+                Nova5Filter.convertNova5FilterToFilter(nova3EQ.filter8),
+                Nova5Filter.convertNova5FilterToFilter(nova3EQ.filter9),
+                Nova5Filter.convertNova5FilterToFilter(nova3EQ.filter10),
             )
         }
 
@@ -112,16 +113,16 @@ data class Nova3ParametricEQ (
          * IndexOutOfBoundsException, and any bytes past 60 are ignored.
          */
         fun convertDeviceDataIntoParametricEQ(data: ByteArray ): ParametricEQ {
-            val filter1 = Nova3Filter.convertDeviceDataIntoFilter( data.copyOfRange(0,6));
-            val filter2 = Nova3Filter.convertDeviceDataIntoFilter( data.copyOfRange(6,12));
-            val filter3 = Nova3Filter.convertDeviceDataIntoFilter( data.copyOfRange(12,18));
-            val filter4 = Nova3Filter.convertDeviceDataIntoFilter( data.copyOfRange(18,24));
-            val filter5 = Nova3Filter.convertDeviceDataIntoFilter( data.copyOfRange(24,30));
-            val filter6 = Nova3Filter.convertDeviceDataIntoFilter( data.copyOfRange(30,36));
-            val filter7 = Nova3Filter.convertDeviceDataIntoFilter( data.copyOfRange(36,42));
-            val filter8 = Nova3Filter.convertDeviceDataIntoFilter( data.copyOfRange(42,48));
-            val filter9 = Nova3Filter.convertDeviceDataIntoFilter( data.copyOfRange(48,54));
-            val filter10 = Nova3Filter.convertDeviceDataIntoFilter( data.copyOfRange(54,60));
+            val filter1 = Nova5Filter.convertDeviceDataIntoFilter( data.copyOfRange(0,6));
+            val filter2 = Nova5Filter.convertDeviceDataIntoFilter( data.copyOfRange(6,12));
+            val filter3 = Nova5Filter.convertDeviceDataIntoFilter( data.copyOfRange(12,18));
+            val filter4 = Nova5Filter.convertDeviceDataIntoFilter( data.copyOfRange(18,24));
+            val filter5 = Nova5Filter.convertDeviceDataIntoFilter( data.copyOfRange(24,30));
+            val filter6 = Nova5Filter.convertDeviceDataIntoFilter( data.copyOfRange(30,36));
+            val filter7 = Nova5Filter.convertDeviceDataIntoFilter( data.copyOfRange(36,42));
+            val filter8 = Nova5Filter.convertDeviceDataIntoFilter( data.copyOfRange(42,48));
+            val filter9 = Nova5Filter.convertDeviceDataIntoFilter( data.copyOfRange(48,54));
+            val filter10 = Nova5Filter.convertDeviceDataIntoFilter( data.copyOfRange(54,60));
 
             return ParametricEQ(true, filter1, filter2, filter3, filter4, filter5, filter6, filter7, filter8, filter9, filter10);
         }
@@ -132,16 +133,16 @@ data class Nova3ParametricEQ (
          * so both readers must change together.
          */
         fun convertDeviceDataIntoNova3ParametricEQ(data: ByteArray ): Nova3ParametricEQ {
-            val filter1 = Nova3Filter.convertDeviceDataIntoNova3Filter( data.copyOfRange(0,6));
-            val filter2 = Nova3Filter.convertDeviceDataIntoNova3Filter( data.copyOfRange(6,12));
-            val filter3 = Nova3Filter.convertDeviceDataIntoNova3Filter( data.copyOfRange(12,18));
-            val filter4 = Nova3Filter.convertDeviceDataIntoNova3Filter( data.copyOfRange(18,24));
-            val filter5 = Nova3Filter.convertDeviceDataIntoNova3Filter( data.copyOfRange(24,30));
-            val filter6 = Nova3Filter.convertDeviceDataIntoNova3Filter( data.copyOfRange(30,36));
-            val filter7 = Nova3Filter.convertDeviceDataIntoNova3Filter( data.copyOfRange(36,42));
-            val filter8 = Nova3Filter.convertDeviceDataIntoNova3Filter( data.copyOfRange(42,48));
-            val filter9 = Nova3Filter.convertDeviceDataIntoNova3Filter( data.copyOfRange(48,54));
-            val filter10 = Nova3Filter.convertDeviceDataIntoNova3Filter( data.copyOfRange(54,60));
+            val filter1 = Nova5Filter.convertDeviceDataIntoNova5Filter( data.copyOfRange(0,6));
+            val filter2 = Nova5Filter.convertDeviceDataIntoNova5Filter( data.copyOfRange(6,12));
+            val filter3 = Nova5Filter.convertDeviceDataIntoNova5Filter( data.copyOfRange(12,18));
+            val filter4 = Nova5Filter.convertDeviceDataIntoNova5Filter( data.copyOfRange(18,24));
+            val filter5 = Nova5Filter.convertDeviceDataIntoNova5Filter( data.copyOfRange(24,30));
+            val filter6 = Nova5Filter.convertDeviceDataIntoNova5Filter( data.copyOfRange(30,36));
+            val filter7 = Nova5Filter.convertDeviceDataIntoNova5Filter( data.copyOfRange(36,42));
+            val filter8 = Nova5Filter.convertDeviceDataIntoNova5Filter( data.copyOfRange(42,48));
+            val filter9 = Nova5Filter.convertDeviceDataIntoNova5Filter( data.copyOfRange(48,54));
+            val filter10 = Nova5Filter.convertDeviceDataIntoNova5Filter( data.copyOfRange(54,60));
 
             return Nova3ParametricEQ(filter1, filter2, filter3, filter4, filter5, filter6, filter7, filter8, filter9, filter10);
         }
@@ -152,11 +153,11 @@ data class Nova3ParametricEQ (
          * Field order is frequency, type, gain, qFactor. It must stay in step with the 6-byte
          * slices that the device-data readers parse back.
          */
-        private fun convertFilterToDeviceFormat(filter: Nova3Filter): ByteArray {
+        private fun convertFilterToDeviceFormat(filter: Nova5Filter): ByteArray {
             val bos = ByteArrayOutputStream()
 
             bos.write(filter.frequency)
-            bos.write( byteArrayOf(filter.type.getFilterType()) )
+            bos.write( byteArrayOf(filter.type.filterType) )
             bos.write( byteArrayOf(filter.gain) )
             bos.write(filter.qFactor)
 
