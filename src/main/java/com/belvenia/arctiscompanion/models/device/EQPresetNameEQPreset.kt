@@ -1,6 +1,7 @@
-package com.belvenia.arctiscompanion.models.device
+// Declared in the package of the sealed EQPreset, which only same-package classes may implement.
+package com.belvenia.arctiscompanion.eq_presets
 
-import com.belvenia.arctiscompanion.eq_presets.EQPreset
+import com.belvenia.arctiscompanion.models.device.EQPresetNameState
 
 data class EQPresetNameEQPreset(
     override val name: String,

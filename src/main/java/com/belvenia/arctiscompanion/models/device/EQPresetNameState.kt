@@ -1,6 +1,7 @@
 package com.belvenia.arctiscompanion.models.device
 
 import com.belvenia.arctiscompanion.eq_presets.EQPreset
+import com.belvenia.arctiscompanion.eq_presets.EQPresetNameEQPreset
 import com.belvenia.arctiscompanion.models.deviceRadioType.DeviceRadioType
 
 class EQPresetNameState {

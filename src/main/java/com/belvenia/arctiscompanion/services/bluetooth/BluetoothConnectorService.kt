@@ -45,7 +45,7 @@ class BluetoothConnectorService @AssistedInject constructor(
             _isPerformingDiscovery.value = true;
             // Bonded devices are matched by exact name against the names listed for every
             // supported device.
-            val deviceNamesThatCanBeConnectedTo = supportedDevicesProvider.supportedDevices.flatMap { device -> device.bluetoothDeviceNamesThatCanBeConnectedTo }
+            val deviceNamesThatCanBeConnectedTo = supportedDevicesProvider.getSupportedDevices().flatMap { device -> device.bluetoothDeviceNamesThatCanBeConnectedTo }
 
             val devicesThatArentCurrentlyConnectedTo = bluetoothAdapter.bondedDevices.toList()
                 .filter { device ->

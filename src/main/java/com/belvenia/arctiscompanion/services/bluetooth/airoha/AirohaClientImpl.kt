@@ -132,7 +132,7 @@ class AirohaClientImpl @Inject constructor(
         scope.launch {
             // Listeners and observers see DISCONNECTED only once the system no longer reports the
             // device as connected. With no device recorded, they are notified at once.
-            while (btDevice != null && Utils.isConnected(btDevice)) {
+            while (btDevice != null && Utils.isBluetoothDeviceConnected(btDevice)) {
                 delay(100.milliseconds)
             }
 

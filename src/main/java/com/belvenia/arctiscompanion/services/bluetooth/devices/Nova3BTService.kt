@@ -855,6 +855,9 @@ class Nova3BTService(
         }
     }
 
+    override fun getCurrentlySetEQ(eqPresetPeripheral: EQPresetPeripheral): Flow<EQPreset?> =
+        super<HeadsetBluetoothService>.getCurrentlySetEQ(eqPresetPeripheral)
+
     override fun getPresets(eqPresetPeripheral: EQPresetPeripheral): List<EQPreset>? {
         return null
     }

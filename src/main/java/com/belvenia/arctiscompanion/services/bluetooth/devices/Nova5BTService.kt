@@ -1071,6 +1071,9 @@ class Nova5BTService(
         eqPresetsService.importEQ(newCurrentEQPreset, peripheral)
     }
 
+    override fun getCurrentlySetEQ(eqPresetPeripheral: EQPresetPeripheral): Flow<EQPreset?> =
+        super<HeadsetBluetoothService>.getCurrentlySetEQ(eqPresetPeripheral)
+
     override fun getPresets(eqPresetPeripheral: EQPresetPeripheral): List<EQPreset>? {
         return null
     }

@@ -1184,6 +1184,9 @@ class Nova7BTService(
         }
     }
 
+    override fun getCurrentlySetEQ(eqPresetPeripheral: EQPresetPeripheral): Flow<EQPreset?> =
+        super<HeadsetBluetoothService>.getCurrentlySetEQ(eqPresetPeripheral)
+
     override fun getPresets(eqPresetPeripheral: EQPresetPeripheral): List<EQPreset>? {
         return null
     }
@@ -1232,7 +1235,7 @@ class Nova7BTService(
         }
     }
 
-    private fun track24GConnectionStatusChanged(currentStatus: Nova724gStatus) {
+    internal fun track24GConnectionStatusChanged(currentStatus: Nova724gStatus) {
         analyticsService.track(TwoFourGigahertzConnectionStatusChangedEvent(baseDeviceInfo, currentStatus == Nova724gStatus.PAIRED_CONNECTED))
     }
     //endregion

@@ -5,7 +5,7 @@ import com.belvenia.arctiscompanion.eq_presets.FilterType
 /**
  * These byte codes are the type values read from and written to device filter records.
  */
-enum class GameBudsFilterType(private val filterType: Byte) {
+enum class GameBudsFilterType(val filterType: Byte) {
     PEAKING(0x01),
     LOWPASS(0x02),
     HIGHPASS(0x03),
@@ -13,10 +13,6 @@ enum class GameBudsFilterType(private val filterType: Byte) {
     HIGHSHELVING(0x05),
     NOTCH(0x06);
 
-    // Get the byte value for this filter type
-    fun getFilterType(): Byte {
-        return filterType
-    }
 
     companion object {
         // Map for reverse lookup from byte to GameBudsFilterType

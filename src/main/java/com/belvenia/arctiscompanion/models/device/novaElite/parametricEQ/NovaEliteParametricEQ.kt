@@ -60,7 +60,7 @@ data class NovaEliteParametricEQ(
         // Every result is marked enabled, because this conversion reads no enable state.
         fun convertNovaEliteParametricEQIntoParametricEQ(NovaEliteEQ: NovaEliteParametricEQ): ParametricEQ {
             return ParametricEQ(
-                isEnabled = true,
+                enabled = true,
                 filter1 = NovaEliteFilter.convertNovaEliteFilterToFilter(NovaEliteEQ.filter1),
                 filter2 = NovaEliteFilter.convertNovaEliteFilterToFilter(NovaEliteEQ.filter2),
                 filter3 = NovaEliteFilter.convertNovaEliteFilterToFilter(NovaEliteEQ.filter3),
@@ -79,7 +79,7 @@ data class NovaEliteParametricEQ(
             // Every result is marked enabled. Input shorter than 60 bytes makes copyOfRange throw
             // IndexOutOfBoundsException, and any bytes past offset 60 are ignored.
             return ParametricEQ(
-                isEnabled = true,
+                enabled = true,
                 filter1 = NovaEliteFilter.convertDeviceDataIntoFilter(
                     data.copyOfRange(
                         0,
