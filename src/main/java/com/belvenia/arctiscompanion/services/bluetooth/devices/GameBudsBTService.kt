@@ -1719,7 +1719,7 @@ class GameBudsBTService(
     }
 
     override suspend fun setEQPreset(
-        eqPreset: EQPreset?,
+        eqPreset: EQPreset,
         peripheral: EQPresetPeripheral,
         onAudibleChangeMade: () -> Unit
     ) {

@@ -403,11 +403,12 @@ class Nova3BTService(
         )
     }
 
-    override var extendedRangeMode: Boolean
+    override val extendedRangeMode: Boolean
         get() {
         return nova3State.extendedRangeMode
     }
-        set(value) {
+
+    override fun setExtendedRangeMode(value: Boolean) {
         nova3State.extendedRangeMode = value
         saveProfile()
         val micSampleRate = convertExtendedRangeModeToMicSampleRate(value)
@@ -939,8 +940,8 @@ class Nova3BTService(
             6 -> getVolumeLimiter()
             7 -> setVolumeLimiter(1)
             8 -> setVolumeLimiter(0)
-            11 -> extendedRangeMode = true
-            12 -> extendedRangeMode = false
+            11 -> setExtendedRangeMode(true)
+            12 -> setExtendedRangeMode(false)
             13 -> getMicSampleRate()
             14 -> setMicVolume(15)
             15 -> setMicVolume(0)

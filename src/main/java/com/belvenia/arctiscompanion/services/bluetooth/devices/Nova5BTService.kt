@@ -238,12 +238,12 @@ class Nova5BTService(
      * matching sample rate. The queued parameter is the Int that handleSetMicSampleRate casts
      * back.
      */
-    override var extendedRangeMode: Boolean
+    override val extendedRangeMode: Boolean
         get() {
             val nova5State = headsetState as Nova5State
             return nova5State.extendedRangeMode
         }
-        set(forceEnable) {
+    override fun setExtendedRangeMode(forceEnable: Boolean) {
             val nova5State = headsetState as Nova5State
             nova5State.extendedRangeMode = forceEnable
             saveProfile()

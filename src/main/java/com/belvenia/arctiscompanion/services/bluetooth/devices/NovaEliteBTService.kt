@@ -110,7 +110,7 @@ class NovaEliteBTService(
      */
     lateinit var connectedDevice: ConnectedDeviceMetadata
     override var readyCallback: Observable.OnPropertyChangedCallback? = null
-    private var metadataHandled = false
+    var metadataHandled = false
     override var oldState: HeadsetData? = null
     var saveIconAnimationStartCallback: (() -> Unit)? = null
 
@@ -832,9 +832,9 @@ class NovaEliteBTService(
         TODO("Not yet implemented")
     }
 
-    override var extendedRangeMode: Boolean
+    override val extendedRangeMode: Boolean
         get() = TODO("Not yet implemented")
-        set(value) { TODO("Not yet implemented") }
+    override fun setExtendedRangeMode(enabled: Boolean) { TODO("Not yet implemented") }
 
     /**
      * Only the low byte of newMode is sent. For example, 256 goes out as 0.
