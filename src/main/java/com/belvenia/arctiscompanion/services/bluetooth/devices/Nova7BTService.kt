@@ -179,7 +179,7 @@ class Nova7BTService(
         }
         updateHeadsetState {
             // A missing metadata entry counts as the warning not yet confirmed.
-            it.copy(confirmedVolumeLimiterWarning = (connectedDevice.getMetadataValue("confirmed_volume_limiter_warning") ?: "false").toBoolean())
+            it.copy(hasConfirmedVolumeLimiterWarning = (connectedDevice.getMetadataValue("confirmed_volume_limiter_warning") ?: "false").toBoolean())
         }
         // And initiate connection to the headset
         bluetoothConnection.connectToDevice(device, object : QualcommGaiaDeviceConnectionListener {
@@ -238,7 +238,7 @@ class Nova7BTService(
             } ?: run {
                 updateHeadsetState {
                     it.copy(
-                        current24SpeakerPresetValid = false,
+                        eq24IsValid = false,
                     )
                 }
             }
@@ -253,7 +253,7 @@ class Nova7BTService(
             } ?: run {
                 updateHeadsetState {
                     it.copy(
-                        currentMicPresetValid = false,
+                        eqMicIsValid = false,
                     )
                 }
             }
@@ -268,7 +268,7 @@ class Nova7BTService(
             } ?: run {
                 updateHeadsetState {
                     it.copy(
-                        currentBTSpeakerPresetValid = false,
+                        eqBTIsValid = false,
                     )
                 }
             }
@@ -314,7 +314,7 @@ class Nova7BTService(
             baseDeviceInfo.serialNum,
             model.colorSpin,
             model.batteryLevel,
-            model.is24GhzConnected,
+            model.is24GhzConnected(),
             model.current24SpeakerPreset.isCustom,
             model.current24SpeakerPresetName,
             model.currentBTSpeakerPreset.isCustom,
@@ -488,7 +488,7 @@ class Nova7BTService(
 
         connectedDevice = connectedDevicesService.upsertConnectedDeviceMetadata(
             connectedDevice.connectedDevice.id,
-            deviceMetadataBuilder.items
+            deviceMetadataBuilder.getItems()
         )!!
     }
 
@@ -497,17 +497,17 @@ class Nova7BTService(
 
         // Byte 0 is skipped. The versions are consecutive 4-byte strings at offsets 1, 5, 9 and
         // 13.
-        var headset24Version : String? = copyOfRangeOrNull(response, 1, 5)?.let { string(it) }
-        var headsetBtVersion : String? = copyOfRangeOrNull(response, 5, 9)?.let { string(it) }
-        var dongleVersion : String? =copyOfRangeOrNull(response, 9, 13)?.let { string(it) }
-        var xboxVersion: String? =copyOfRangeOrNull(response, 13, 17)?.let { string(it) }
+        var headset24Version : String? = response.copyOfRangeOrNull(1, 5)?.let { it.string() }
+        var headsetBtVersion : String? = response.copyOfRangeOrNull(5, 9)?.let { it.string() }
+        var dongleVersion : String? =response.copyOfRangeOrNull(9, 13)?.let { it.string() }
+        var xboxVersion: String? =response.copyOfRangeOrNull(13, 17)?.let { it.string() }
 
         loggingService.debug(TAG, "Headset 2.4G Version: $headset24Version")
         loggingService.debug(TAG, "Headset Bluetooth Version: $headsetBtVersion")
         dongleVersion?.let { loggingService.debug(TAG, "Dongle Version: $it") }
         // The Xbox version is dropped for non-Xbox models. This relies on modelID having been set
         // by getGeneralSettings.
-        xboxVersion = if((headsetState as Nova7State).isXboxModel) {
+        xboxVersion = if((headsetState as Nova7State).isXboxModel()) {
             xboxVersion
         } else {
             null
@@ -610,7 +610,7 @@ class Nova7BTService(
 
         // The serial number is the 19 bytes at offsets 1 to 19. A shorter response leaves the
         // stored serial number unchanged.
-        val serialNumber = copyOfRangeOrNull(response, 1, 20)?.let { string(it) }
+        val serialNumber = response.copyOfRangeOrNull(1, 20)?.let { it.string() }
         serialNumber?.let {
             loggingService.debug(TAG, "Serial Number: $it")
             updateHeadsetState {
@@ -655,7 +655,7 @@ class Nova7BTService(
         // take(64) limits characters, not bytes. The name is written into a fixed 64-byte buffer
         // that is zero-filled after the text.
         val nameBuffer2 = eqName.take(64).toByteArray(Charsets.UTF_8)
-        val nameBytePayload = populate(nameBuffer, nameBuffer2, 0)
+        val nameBytePayload = nameBuffer.populate(nameBuffer2, 0)
         // This yields four 16-byte chunks. Each is sent with its chunk index, matching the four
         // segments that getEQPresetName reads back.
         val nameByteChunks = nameBytePayload.chunked(16)
@@ -685,7 +685,7 @@ class Nova7BTService(
     suspend fun registerSyncEventVolumeLimiter() {
         bluetoothConnection.listenToSyncEvent(0x3A) { cmdPayload ->
             updateHeadsetState {
-                it.copy(volumeLimiter = cmdPayload.getOrNull(1)?.let { payload -> toBool(payload) } ?: it.volumeLimiter)
+                it.copy(volumeLimiter = cmdPayload.getOrNull(1)?.let { payload -> payload.toBool() } ?: it.volumeLimiter)
             }
         }
     }
@@ -719,12 +719,12 @@ class Nova7BTService(
                 it.copy(
                     micVolume = payload.getOrNull(1)?.let { it.toInt().inRangeOrNull(0..7) } ?: it.micVolume,
                     sidetoneLevel = payload.getOrNull(2)?.let { it.toInt().inRangeOrNull(0..3) } ?: it.sidetoneLevel,
-                    volumeLimiter = payload.getOrNull(3)?.let { toBool(it) } ?: it.volumeLimiter,
+                    volumeLimiter = payload.getOrNull(3)?.let { it.toBool() } ?: it.volumeLimiter,
                     inactivityTimer = payload.getOrNull(5)?.let { it.toInt().inRangeOrNull(0..255) } ?: it.inactivityTimer,
                     muteBrightness = payload.getOrNull(6)?.let { it.toInt().inRangeOrNull(0..3) } ?: it.muteBrightness,
-                    status24G = Nova724gStatus.fromByte(payload[11]),
+                    twoFourConnectionStatus = Nova724gStatus.fromByte(payload[11]),
                     batteryLevel = payload.getOrNull(12)?.let { it.toInt().inRangeOrNull(0..100) } ?: it.batteryLevel,
-                    chargingStatus = Nova7ChargingStatus.fromByte(payload[13]),
+                    batteryChargingStatus = Nova7ChargingStatus.fromByte(payload[13]),
                     chatMixGame = payload.getOrNull(14)?.let { it.toInt().inRangeOrNull(0..100) } ?: it.chatMixGame,
                     chatMixChat = payload.getOrNull(15)?.let { it.toInt().inRangeOrNull(0..100) } ?: it.chatMixChat,
                     btPowerOnDefault = Nova7BluetoothPowerOnDefault.fromByte(payload[16]),
@@ -732,7 +732,7 @@ class Nova7BTService(
                     micMuteState = Nova7MicMuteState.fromByte(payload[18]),
                     colorSpin = colorSpin,
                     modelID = modelID,
-                    deviceFriendlyName = deviceFriendlyName,
+                    friendlyName = deviceFriendlyName,
                 )
             }
         }
@@ -786,16 +786,16 @@ class Nova7BTService(
 
     suspend fun registerSyncEventTwoFourConnectionStatus() {
         bluetoothConnection.listenToSyncEvent(0xB9.toByte()) { cmdPayload ->
-            val currentStatus = Nova724gStatus.fromInt(cmdPayload[1])
+            val currentStatus = Nova724gStatus.fromByte(cmdPayload[1])
             // The previous status is read before the update, so the comparison sees the old value.
             // Analytics is sent only when the status actually changes, or on the first report.
-            val previousStatus = headsetState.status24G
+            val previousStatus = (headsetState as Nova7State).twoFourConnectionStatus?.toInt()
 
             val shouldSendEvent = previousStatus == null || previousStatus != currentStatus.toInt()
 
             updateHeadsetState {
                 it.copy(
-                    status24G = currentStatus,
+                    twoFourConnectionStatus = currentStatus,
                 )
             }
 
@@ -825,7 +825,7 @@ class Nova7BTService(
         bluetoothConnection.listenToSyncEvent(0xBB.toByte()) { cmdPayload ->
             updateHeadsetState {
                 it.copy(
-                    chargingStatus = Nova7ChargingStatus.fromInt(cmdPayload[1])
+                    batteryChargingStatus = Nova7ChargingStatus.fromByte(cmdPayload[1])
                 )
             }
         }
@@ -835,7 +835,7 @@ class Nova7BTService(
         bluetoothConnection.listenToSyncEvent(0x52) { cmdPayload ->
             updateHeadsetState {
                 // The mute state is taken from byte 2, not byte 1 as in the other events.
-                it.copy(micMuteState = Nova7MicMuteState.fromInt(cmdPayload[2]))
+                it.copy(micMuteState = Nova7MicMuteState.fromByte(cmdPayload[2]))
             }
         }
     }
@@ -845,7 +845,7 @@ class Nova7BTService(
      * didTryToSaveSettingsWhileWaiting, which is declared above it and so is already initialized.
      */
     private val blockSaveSettings = BlockingOperation().apply {
-        setOnDoneRunningAllBlockingOperations {
+        onDoneRunningAllBlockingOperations = {
             if(didTryToSaveSettingsWhileWaiting) {
                 didTryToSaveSettingsWhileWaiting = false
                 saveSettings()
@@ -862,7 +862,7 @@ class Nova7BTService(
             val eqPresetParametric = EQPresetParametric(
                 name = presetNameState.presetName,
                 isCustom = presetNameState.isCustom,
-                data = EQPresetDataDTO(eqPresetDataForService, EQPresetMetadata(presetNameState.presetName.take(6))).toSonarModelJsonString,
+                sonarPresetModel = EQPresetDataDTO(eqPresetDataForService, EQPresetMetadata(presetNameState.presetName.take(6))).toSonarModelJsonString,
             )
             updateHeadsetState {
                 when(eqPresetPeripheral) {
@@ -870,21 +870,21 @@ class Nova7BTService(
                         it.copy(
                             current24SpeakerPresetName = presetNameState.presetName,
                             current24SpeakerPresetIsCustom = presetNameState.isCustom,
-                            current24SpeakerPresetValid = true
+                            eq24IsValid = true
                         )
                     }
                     EQPresetPeripheral.SPEAKER_BT -> {
                         it.copy(
                             currentBTSpeakerPresetName = presetNameState.presetName,
                             currentBTSpeakerPresetIsCustom = presetNameState.isCustom,
-                            currentBTSpeakerPresetValid = true
+                            eqBTIsValid = true
                         )
                     }
                     EQPresetPeripheral.MIC -> {
                         it.copy(
                             currentMicPresetName = presetNameState.presetName,
                             currentMicPresetIsCustom = presetNameState.isCustom,
-                            currentMicPresetValid = true
+                            eqMicIsValid = true
                         )
                     }
                 }
@@ -901,7 +901,7 @@ class Nova7BTService(
             EQPresetPeripheral.SPEAKER_24GHZ -> {
                 updateHeadsetState {
                     it.copy(
-                        current24SpeakerPresetValid = false
+                        eq24IsValid = false
                     )
                 }
             }
@@ -909,7 +909,7 @@ class Nova7BTService(
             EQPresetPeripheral.SPEAKER_BT -> {
                 updateHeadsetState {
                     it.copy(
-                        currentBTSpeakerPresetValid = false
+                        eqBTIsValid = false
                     )
                 }
             }
@@ -917,7 +917,7 @@ class Nova7BTService(
             EQPresetPeripheral.MIC -> {
                 updateHeadsetState {
                     it.copy(
-                        currentMicPresetValid = false
+                        eqMicIsValid = false
                     )
                 }
             }
@@ -929,7 +929,7 @@ class Nova7BTService(
             EQPresetPeripheral.SPEAKER_24GHZ -> {
                 updateHeadsetState {
                     it.copy(
-                        isSetting24SpeakerPreset = isSetting
+                        eq24BeingSet = isSetting
                     )
                 }
             }
@@ -937,14 +937,14 @@ class Nova7BTService(
             EQPresetPeripheral.SPEAKER_BT -> {
                 updateHeadsetState {
                     it.copy(
-                        isSettingBTSpeakerPreset = isSetting
+                        eqBTBeingSet = isSetting
                     )
                 }
             }
             EQPresetPeripheral.MIC -> {
                 updateHeadsetState {
                     it.copy(
-                        isSettingBTMicPreset = isSetting
+                        eqMicBeingSet = isSetting
                     )
                 }
             }
@@ -971,7 +971,7 @@ class Nova7BTService(
             if(isPresetCustom != null) {
                 isPresetCustomBuilder = isPresetCustom
             }
-            val presetNameSegmentWithEmptyBytes = copyOfRangeOrNull(response, 2, 18)
+            val presetNameSegmentWithEmptyBytes = response.copyOfRangeOrNull(2, 18)
             val presetNameSegment = presetNameSegmentWithEmptyBytes?.removeBytes(0)
             presetNameBuilder = presetNameBuilder + (presetNameSegment ?: byteArrayOf())
         }
@@ -981,7 +981,7 @@ class Nova7BTService(
             EQPresetPeripheral.SPEAKER_BT -> DeviceRadioType.BLUETOOTH
         }
         return EQPresetNameState().apply {
-            presetName = string(presetNameBuilder)
+            presetName = presetNameBuilder.string()
             isCustom = isPresetCustomBuilder
             this.deviceRadioType = deviceRadioType
         }
@@ -1002,22 +1002,22 @@ class Nova7BTService(
             val response = result.getOrNull() ?: return null
             filters.addAll(listOfNotNull(
                 getEQParametricFilterFromPayload(
-                    copyOfRangeOrNull(response, 1, 3),
+                    response.copyOfRangeOrNull(1, 3),
                     response.getOrNull(3),
                     response.getOrNull(4),
-                    copyOfRangeOrNull(response, 5, 7)
+                    response.copyOfRangeOrNull(5, 7)
                 ),
                 getEQParametricFilterFromPayload(
-                    copyOfRangeOrNull(response, 7, 9),
+                    response.copyOfRangeOrNull(7, 9),
                     response.getOrNull(9),
                     response.getOrNull(10),
-                    copyOfRangeOrNull(response, 11, 13)
+                    response.copyOfRangeOrNull(11, 13)
                 ),
                 getEQParametricFilterFromPayload(
-                    copyOfRangeOrNull(response, 13, 15),
+                    response.copyOfRangeOrNull(13, 15),
                     response.getOrNull(15),
                     response.getOrNull(16),
-                    copyOfRangeOrNull(response, 17, 19)
+                    response.copyOfRangeOrNull(17, 19)
                 )
             ))
         }
@@ -1128,7 +1128,7 @@ class Nova7BTService(
         // Clamping keeps every value inside the ranges that getEQParametricFilterFromPayload
         // accepts. Without it, a preset written here could not be read back. Clamping also keeps
         // frequency (at most 20001) and Q times 1000 (at most 10000) within a Short.
-        val eqParametricList = eqPreset.data.parametricEQ.filters.map {
+        val eqParametricList = eqPreset.data.parametricEQ.run { listOf(filter1, filter2, filter3, filter4, filter5, filter6, filter7, filter8, filter9, filter10) }.map {
             it.copy(
                 frequency = MathUtils.clamp(it.frequency, 20f, 20001f),
                 gain = MathUtils.clamp(it.gain, -12f, 12f),
@@ -1169,7 +1169,7 @@ class Nova7BTService(
 
                 filterFrequency + filterType + filterGain + filterQFactor
             }
-            val payloadWithFiltersAndBuffer = populate(payload, eqPayload, 0)
+            val payloadWithFiltersAndBuffer = payload.populate(eqPayload, 0)
             val result = bluetoothConnection.sendCommandToDevice(0x933, payloadWithFiltersAndBuffer, timeout = null)
             if(result.isFailure) {
                 return false
@@ -1213,7 +1213,7 @@ class Nova7BTService(
         }
     }
 
-    override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
+    override fun onConnectionStateChange(gatt: BluetoothGatt?, status: Int, newState: Int) {
     }
 
     lateinit var connectedDevice: ConnectedDeviceMetadata
