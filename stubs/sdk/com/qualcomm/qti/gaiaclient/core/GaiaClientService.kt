@@ -12,10 +12,9 @@ object GaiaClientService {
     private val transportManager = TransportManager()
     private val gaiaManager = GaiaManager(transportManager)
     private val requestManager = RequestManager()
-    var context: Context? = null
-        private set
 
-    @JvmStatic fun prepare(context: Context) { this.context = context.applicationContext }
+    /** Gives the transport the application context it finds the Bluetooth adapter with. */
+    @JvmStatic fun prepare(context: Context) { transportManager.context = context.applicationContext }
     @JvmStatic fun getGaiaManager(): GaiaManager = gaiaManager
     @JvmStatic fun getRequestManager(): RequestManager = requestManager
     @JvmStatic fun getTransportManager(): TransportManager = transportManager

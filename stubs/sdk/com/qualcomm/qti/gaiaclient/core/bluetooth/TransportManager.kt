@@ -32,20 +32,21 @@ class TransportManager : GaiaSender {
     }
 
     var listener: Listener? = null
+    var context: Context? = null
     @Volatile private var socket: BluetoothSocket? = null
 
     /** Blocks until the socket is open; returns null on success, else the failure. */
-    fun connect(context: Context, address: String): BluetoothStatus? {
+    fun connect(address: String): BluetoothStatus? {
         disconnect(false)
         val open = try {
-            val adapter = context.getSystemService(BluetoothManager::class.java)?.adapter
+            val adapter = context?.getSystemService(BluetoothManager::class.java)?.adapter
                 ?: return BluetoothStatus.CONNECTION_FAILED
             adapter.getRemoteDevice(address).createRfcommSocketToServiceRecord(SPP_UUID).also { it.connect() }
         } catch (e: Exception) {
             return BluetoothStatus.CONNECTION_FAILED
         }
         socket = open
-        Thread({ read(open) }, "gaia-rfcomm-reader").start()
+        Thread({ read(open) }, "gaia-rfcomm-reader").apply { isDaemon = true }.start()
         return null
     }
 

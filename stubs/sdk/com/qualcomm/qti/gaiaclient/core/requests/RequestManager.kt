@@ -7,6 +7,6 @@ import com.qualcomm.qti.gaiaclient.core.requests.qtil.ConnectionRequest
 
 class RequestManager {
     fun execute(context: Context, request: ConnectionRequest) {
-        Thread({ request.run(context) }, "gaia-request").start()
+        Thread({ request.run(context) }, "gaia-request").apply { isDaemon = true }.start()
     }
 }

@@ -58,7 +58,7 @@ class SppTransportLayer(private val context: Context) {
             socket = open
             setState(RtkPeripheral.STATE_CONNECTED)
             read(open)
-        }, "rtk-spp-reader").start()
+        }, "rtk-spp-reader").apply { isDaemon = true }.start()
         return true
     }
 

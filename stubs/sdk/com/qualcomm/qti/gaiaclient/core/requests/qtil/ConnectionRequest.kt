@@ -15,7 +15,9 @@ class ConnectionRequest(
 ) {
     fun run(context: Context) {
         listener.onProgress(null)
-        val failure = GaiaClientService.getTransportManager().connect(context, address)
+        val transport = GaiaClientService.getTransportManager()
+        if (transport.context == null) transport.context = context.applicationContext
+        val failure = transport.connect(address)
         if (failure == null) listener.onComplete(null) else listener.onError(failure)
     }
 }
