@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * There are two separate state streams. connectionStateFlow carries the link state.
- * connectionState carries ConnectionStep values and may hold null.
+ * connectionState carries the ConnectionStep values of the device initialization.
  */
 interface BluetoothDeviceConnectionService {
 
@@ -25,7 +25,7 @@ interface BluetoothDeviceConnectionService {
     /**
      * Returns the current connection state of the device in a [StateFlow] of type [ConnectionStep]
      */
-    val connectionState: StateFlow<ConnectionStep?>
+    val connectionState: StateFlow<ConnectionStep>
 
     /**
      * The current bluetooth device connection that is used by the service
