@@ -191,8 +191,8 @@ class GameBudsBTService(
 
     override val connectionState: StateFlow<ConnectionStep> = _connectionState.asStateFlow()
 
-    override fun getTargetFirmwareVersionsForDevice(): SortedMap<String, String> {
-        return super<HeadsetBluetoothService>.getTargetFirmwareVersionsForDevice()
+    override val targetFirmwareVersionsForDevice: SortedMap<String, String> get() {
+        return super<HeadsetBluetoothService>.targetFirmwareVersionsForDevice
     }
 
     override fun getCurrentlySetEQ(eqPresetPeripheral: EQPresetPeripheral): Flow<EQPreset?> {
@@ -1510,7 +1510,7 @@ class GameBudsBTService(
         val preset = EQPresetParametric(
             name = currentPresetName,
             isCustom = isCustom,
-            jsonString = EQPresetDataDTO(data, metadata).toSonarModelJsonString
+            sonarPresetModel = EQPresetDataDTO(data, metadata).toSonarModelJsonString
         )
         eqPresetsService.importEQ(preset, peripheral)
     }
@@ -1719,7 +1719,7 @@ class GameBudsBTService(
     }
 
     override suspend fun setEQPreset(
-        eqPreset: EQPreset?,
+        eqPreset: EQPreset,
         peripheral: EQPresetPeripheral,
         onAudibleChangeMade: () -> Unit
     ) {

@@ -104,7 +104,7 @@ class Nova3BTService(
     var saveIconAnimationStartCallback: (() -> Unit)? = null
     override var btDevice: BluetoothDevice? = null
     override val targetFirmwareShortReleaseNotes: String = appContext.getString(R.string.general_firmwareUpdateReleaseNotes_short_nova3)
-    override fun getTargetFirmwareVersions() = sortedMapOf(
+    override val targetFirmwareVersions get() = sortedMapOf(
         Pair(
             nova3DeviceName, sortedMapOf(
                 Pair(
@@ -122,7 +122,7 @@ class Nova3BTService(
         )
     )
 
-    override fun getCurrentFirmwareVersions() = mapOf(
+    override val currentFirmwareVersions get() = mapOf(
         Pair(
             "headset",
             headsetState.headsetVersion
@@ -335,7 +335,7 @@ class Nova3BTService(
     }
 
     override fun currentDeviceSettings(): HeadsetData {
-        val baseDeviceInfo = getBaseDeviceInfo()
+        val baseDeviceInfo = this.baseDeviceInfo
         val name = baseDeviceInfo.headsetName
         val firmwareVersions = baseDeviceInfo.fwVersion
         val serialNumber = baseDeviceInfo.serialNum
@@ -359,26 +359,26 @@ class Nova3BTService(
         val inactivityTimer = nova3State.inactivityTimer
         val leAudioStatus = nova3State.leAudioStatus
         return Nova3Data(
-            name = name,
-            firmwareVersions = firmwareVersions,
+            headsetName = name,
+            fwVersion = firmwareVersions,
             serialNum = serialNumber,
-            headsetModelID = headsetModelID,
-            headsetSpinColor = headsetColor,
+            modelID = headsetModelID,
+            spinColor = headsetColor,
             batteryLevel = batteryLevel,
-            is24GConnected = is24GConnected,
-            isCustom24GEQPreset = isCustom24GPreset,
-            currentEQ24GPresetName = twoFourGhzPresetName,
-            isCustomBTEQPreset = isCustomBtPreset,
-            currentEQBTPresetName = btPresetName,
+            connectionStatus24g = is24GConnected,
+            eq24gType = isCustom24GPreset,
+            eqName24g = twoFourGhzPresetName,
+            eqBtType = isCustomBtPreset,
+            eqNameBt = btPresetName,
             micVolume = micVolume,
-            sidetoneLevel = sidetoneVolume,
-            isVolumeLimiterEnabled = isVolumeLimiterEnabled,
+            sidetoneVolume = sidetoneVolume,
+            volumeLimiter = isVolumeLimiterEnabled,
             inactivityTimer = inactivityTimer,
             leAudioStatus = leAudioStatus
         )
     }
 
-    override fun getBaseDeviceInfo(): HeadsetData {
+    override val baseDeviceInfo: HeadsetData get() {
         val headsetVersion = Utils.parseFirmwareVersion(nova3State.headsetVersion)
         val dongleVersion = Utils.parseFirmwareVersion(nova3State.dongleVersion)
         return HeadsetData(
@@ -403,7 +403,8 @@ class Nova3BTService(
         )
     }
 
-    override fun getExtendedRangeMode(): Boolean {
+    override val extendedRangeMode: Boolean
+        get() {
         return nova3State.extendedRangeMode
     }
 
@@ -752,7 +753,7 @@ class Nova3BTService(
         buildAndQueueCommand(byteArrayOf(0xAA.toByte(), audioMode), audioMode)
     }
 
-    override fun getLiveData(): MutableLiveData<HeadsetState> {
+    override val liveData: MutableLiveData<HeadsetState> get() {
         return headsetStateData
     }
 
@@ -855,6 +856,9 @@ class Nova3BTService(
         }
     }
 
+    override fun getCurrentlySetEQ(eqPresetPeripheral: EQPresetPeripheral): Flow<EQPreset?> =
+        super<HeadsetBluetoothService>.getCurrentlySetEQ(eqPresetPeripheral)
+
     override fun getPresets(eqPresetPeripheral: EQPresetPeripheral): List<EQPreset>? {
         return null
     }
@@ -890,7 +894,7 @@ class Nova3BTService(
     }
 
     private fun trackFactoryReset() {
-        analyticsService.track(FactoryResetEvent(getBaseDeviceInfo()))
+        analyticsService.track(FactoryResetEvent(baseDeviceInfo))
     }
 
     private fun handleFactoryReset() {
@@ -995,14 +999,14 @@ class Nova3BTService(
                 parametricEQ = Nova3ParametricEQ.convertNova3ParametricEQIntoParametricEQ(eq),
             ),
             metadata = EQPresetMetadata(
-                name = presetName.take(6)
+                shortName = presetName.take(6)
             ),
         )
 
         val preset: EQPresetParametric = EQPresetParametric(
             name = presetName,
             isCustom = isCustom,
-            presetData = newData.toSonarModelJsonString
+            sonarPresetModel = newData.toSonarModelJsonString
         )
         eqPresetsService.importEQ(preset, speakerType)
     }

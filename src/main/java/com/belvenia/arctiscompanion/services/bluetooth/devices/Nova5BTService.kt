@@ -206,18 +206,18 @@ class Nova5BTService(
             headsetName = baseDeviceInfo.headsetName,
             fwVersion = baseDeviceInfo.fwVersion,
             serialNum = baseDeviceInfo.serialNum,
-            connected24g = nova5State.status24G?.let { status24G ->
+            connectionStatus24g = nova5State.status24G?.let { status24G ->
                 Nova5ViewModel.ConnectionStatus.fromInt(status24G) == Nova5ViewModel.ConnectionStatus.Connected
             } == true,
-            micVol = nova5State.audioSettings24G.micLevel,
-            sidetone = nova5State.audioSettings24G.sidetoneLevel,
+            micVolume = nova5State.audioSettings24G.micLevel,
+            sidetoneVolume = nova5State.audioSettings24G.sidetoneLevel,
             muteBrightness = nova5State.muteBrightness,
             inactivityTimer = nova5State.inactivityTimer,
             volumeLimiter = nova5State.audioSettings24G.volumeLimiter == 1,
-            twoFourEQPresetNameIsCustom = nova5State.twoFourGhzEQPresetName.isCustom,
-            twoFourEQPresetName = nova5State.twoFourGhzEQPresetName.presetName,
-            btEQPresetNameIsCustom = nova5State.btEQPresetName.isCustom,
-            btEQPresetName = nova5State.btEQPresetName.presetName,
+            eq24gType = nova5State.twoFourGhzEQPresetName.isCustom,
+            eqName24g = nova5State.twoFourGhzEQPresetName.presetName,
+            eqBtType = nova5State.btEQPresetName.isCustom,
+            eqNameBt = nova5State.btEQPresetName.presetName,
             batteryLevel = nova5State.batteryLevel,
             extendedRangeMode = nova5State.extendedRangeMode
         )
@@ -238,12 +238,12 @@ class Nova5BTService(
      * matching sample rate. The queued parameter is the Int that handleSetMicSampleRate casts
      * back.
      */
-    override var extendedRangeMode: Boolean
+    override val extendedRangeMode: Boolean
         get() {
             val nova5State = headsetState as Nova5State
             return nova5State.extendedRangeMode
         }
-        set(forceEnable) {
+    override fun setExtendedRangeMode(forceEnable: Boolean) {
             val nova5State = headsetState as Nova5State
             nova5State.extendedRangeMode = forceEnable
             saveProfile()
@@ -897,7 +897,7 @@ class Nova5BTService(
 
     @Suppress("SameParameterValue")
     private fun setEQPresetBands(deviceRadio: Nova5DeviceRadioType, parametricEQ: Nova5ParametricEQ, waitInMs: Long) {
-        val payload = Nova5ParametricEQ.convertNova5ParametricEQIntoDeviceMessage(deviceRadio = deviceRadio, parametricEQ = parametricEQ)
+        val payload = Nova5ParametricEQ.convertNova5ParametricEQIntoDeviceMessage(deviceRadioType = deviceRadio, parametricEQ = parametricEQ)
         buildAndQueueCommand(data = payload, commandParam = null, waitTimeMs = waitInMs)
     }
 
@@ -952,7 +952,7 @@ class Nova5BTService(
     }
 
     private fun trackFactoryReset() {
-        analyticsService.track(FactoryResetEvent(metadata = baseDeviceInfo))
+        analyticsService.track(FactoryResetEvent(state = baseDeviceInfo))
     }
 
     /**
@@ -1066,10 +1066,13 @@ class Nova5BTService(
         val newCurrentEQPreset = EQPresetParametric(
             name = currentPresetName,
             isCustom = isCustom,
-            jsonData = EQPresetDataDTO(eqPresetData, eqPresetMetadata).toSonarModelJsonString,
+            sonarPresetModel = EQPresetDataDTO(eqPresetData, eqPresetMetadata).toSonarModelJsonString,
         )
         eqPresetsService.importEQ(newCurrentEQPreset, peripheral)
     }
+
+    override fun getCurrentlySetEQ(eqPresetPeripheral: EQPresetPeripheral): Flow<EQPreset?> =
+        super<HeadsetBluetoothService>.getCurrentlySetEQ(eqPresetPeripheral)
 
     override fun getPresets(eqPresetPeripheral: EQPresetPeripheral): List<EQPreset>? {
         return null
@@ -1084,8 +1087,8 @@ class Nova5BTService(
             Nova5ViewModel.ConnectionStatus.fromInt(it) == Nova5ViewModel.ConnectionStatus.Connected
         } == true
         analyticsService.track(TwoFourGigahertzConnectionStatusChangedEvent(
-            connected = connected,
-            metadata = baseDeviceInfo
+            connectionStatus = connected,
+            state = baseDeviceInfo
         ))
     }
 
