@@ -1,5 +1,6 @@
 package com.belvenia.arctiscompanion.analytics
 
+import com.belvenia.arctiscompanion.services.analytics.Event
 import kotlinx.serialization.json.JsonObject
 
 /**

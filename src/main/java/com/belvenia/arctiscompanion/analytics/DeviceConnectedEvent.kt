@@ -1,5 +1,6 @@
 package com.belvenia.arctiscompanion.analytics
 
+import com.belvenia.arctiscompanion.services.analytics.Event
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.segment.analytics.kotlin.core.utilities.putAll
 import kotlinx.serialization.json.Json

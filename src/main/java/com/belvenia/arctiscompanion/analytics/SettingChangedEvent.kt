@@ -1,5 +1,6 @@
 package com.belvenia.arctiscompanion.analytics
 
+import com.belvenia.arctiscompanion.services.analytics.Event
 import com.segment.analytics.kotlin.core.utilities.putAll
 import com.segment.analytics.kotlin.core.utilities.toJsonElement
 import kotlinx.serialization.json.buildJsonObject

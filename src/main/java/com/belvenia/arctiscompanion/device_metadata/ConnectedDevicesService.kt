@@ -9,9 +9,9 @@ interface ConnectedDevicesService {
     fun getConnectedDeviceByUniqueId(id: String): ConnectedDeviceMetadata?
 
     @Throws(InterruptedException::class)
-    fun upsertConnectedDevice(deviceId: String, uniqueId: String): ConnectedDeviceMetadata
+    fun upsertConnectedDevice(deviceId: String, uniqueId: String): ConnectedDeviceMetadata?
 
-    fun upsertConnectedDeviceMetadata(connectedDeviceId: String, metadata: List<DeviceMetadataItem>): ConnectedDeviceMetadata
+    fun upsertConnectedDeviceMetadata(connectedDeviceId: String, metadata: List<DeviceMetadataItem>): ConnectedDeviceMetadata?
 
     @Throws(InterruptedException::class)
     suspend fun onDeviceConnected(btDeviceName: String, btDeviceAddress: String): Result<ConnectedDeviceMetadata>

@@ -5,9 +5,9 @@ import androidx.databinding.ObservableBoolean
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * There are two separate state streams. getConnectionStateFlow carries the link state.
- * getConnectionState carries ConnectionStep values and may hold null. getBtDevice has a non-null
- * return type, so callers get a device without a null check.
+ * There are two separate state streams. connectionStateFlow carries the link state.
+ * connectionState carries ConnectionStep values and may hold null. btDevice is null until a
+ * device is set.
  */
 interface BluetoothDeviceConnectionService {
 
@@ -18,27 +18,18 @@ interface BluetoothDeviceConnectionService {
     fun destroy()
 
     /** Return an [ObservableBoolean] indicating if the service has been initialized */
-    fun isInitialized(): ObservableBoolean
+    val isInitialized: ObservableBoolean
 
     /** Return the current connection state in a [StateFlow] of type [BluetoothConnectionState] */
-    fun getConnectionStateFlow(): StateFlow<BluetoothConnectionState>
+    val connectionStateFlow: StateFlow<BluetoothConnectionState>
 
     /**
      * Returns the current connection state of the device in a [StateFlow] of type [ConnectionStep]
      */
-    fun getConnectionState(): StateFlow<ConnectionStep?>
+    val connectionState: StateFlow<ConnectionStep?>
 
     /**
-     * Setter for the current bluetooth device connection that is used by the service
-     *
-     * @param value the [BluetoothDevice] that is set as current device
+     * The current bluetooth device connection that is used by the service
      */
-    fun setBtDevice(value: BluetoothDevice)
-
-    /**
-     * Getter for the current bluetooth device connection that is used by the service
-     *
-     * @return the current [BluetoothDevice] set as current device
-     */
-    fun getBtDevice(): BluetoothDevice
+    var btDevice: BluetoothDevice?
 }

@@ -34,7 +34,7 @@ class NPSSurveyServiceImpl @Inject constructor(
 
         // This check can also write a "false" entry when the key is absent.
         if (!hasNPSSurveyBeenShown(connectedDeviceMetadata)) {
-            val startDate = Instant.ofEpochMilli(connectedDeviceMetadata.firstConnected.time)
+            val startDate = Instant.ofEpochMilli(connectedDeviceMetadata.connectedDevice.firstConnectedAt.time)
             val endDate = Instant.ofEpochMilli(System.currentTimeMillis())
             // DAYS.between truncates, so 13 days 23 hours counts as 13. A first-connected time in
             // the future gives a negative count.

@@ -2,7 +2,7 @@ package com.belvenia.arctiscompanion.models.eqPresets
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
-import com.belvenia.arctiscompanion.models.parametricEQ.ParametricEQ
+import com.belvenia.arctiscompanion.eq_presets.ParametricEQ
 
 /**
  * Unknown JSON keys are ignored, so extra fields don't fail parsing.

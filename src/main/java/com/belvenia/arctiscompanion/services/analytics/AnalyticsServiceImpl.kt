@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.segment.analytics.kotlin.android.Analytics
 import com.belvenia.arctiscompanion.analytics.AnalyticsService
-import com.belvenia.arctiscompanion.analytics.Event
+import com.belvenia.arctiscompanion.services.analytics.Event
 import com.belvenia.arctiscompanion.analytics.SettingChangedEvent
 import com.belvenia.arctiscompanion.services.analytics.segment.SegmentAnalyticsProvider
 import com.belvenia.arctiscompanion.services.analytics.sessionID.SessionIDServiceImpl
@@ -100,7 +100,7 @@ class AnalyticsServiceImpl @Inject constructor(
             privacyService.userDataOptionChanged.collect { optionValue ->
                 track(
                     SettingChangedEvent(
-                        privacyService.userDataAppSettingsKey,
+                        privacyService.getUserDataAppSettingsKey(),
                         !optionValue,
                         optionValue
                     )

@@ -59,7 +59,7 @@ class AnonymousEnrichmentPlugin(
             // consent setting at the moment the event is sent.
             put("is_authenticated", false)
             put("personalization_enabled", privacyService.isUserDataEnabled())
-            put("app_version", appConfigService.getAppVersion().versionName)
+            put("app_version", appConfigService.appVersion.versionName)
         }
         event.properties = properties
         // Falls back to an empty string when no app IDs are available.

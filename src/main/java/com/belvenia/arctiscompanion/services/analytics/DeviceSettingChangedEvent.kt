@@ -31,7 +31,7 @@ class DeviceSettingChangedEvent(oldState: HeadsetData, newState: HeadsetData) : 
 
             // Added last, so baseDeviceInfo keys named "old", "new" or "app" replace those
             // entries.
-            val deviceInfo = Json.decodeFromString<JsonObject>(mapper.writeValueAsString(newState.baseDeviceInfo))
+            val deviceInfo = Json.decodeFromString<JsonObject>(mapper.writeValueAsString(newState.getBaseDeviceInfo()))
             putAll(deviceInfo)
         }
     }

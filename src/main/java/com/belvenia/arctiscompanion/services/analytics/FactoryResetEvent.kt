@@ -17,7 +17,7 @@ class FactoryResetEvent(state: HeadsetData) : Event("Factory Reset", buildJsonOb
             putAll(properties)
 
             val mapper = ObjectMapper()
-            val jsonData = Json.decodeFromString<JsonObject>(mapper.writeValueAsString(state.baseDeviceInfo))
+            val jsonData = Json.decodeFromString<JsonObject>(mapper.writeValueAsString(state.getBaseDeviceInfo()))
 
             putAll(jsonData)
         }

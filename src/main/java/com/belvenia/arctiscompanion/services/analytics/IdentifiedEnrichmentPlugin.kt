@@ -58,7 +58,7 @@ class IdentifiedEnrichmentPlugin(
             putAll(event.properties)
             put("app", "arctis-companion-app")
             put("session_id", sessionIDService.getSessionID())
-            put("app_version", appConfigService.getAppVersion().versionName)
+            put("app_version", appConfigService.appVersion.versionName)
         }
         event.properties = properties
         // Uses installID, whereas the anonymous plugin uses anonymousID. It falls back to an empty

@@ -23,7 +23,7 @@ class TwoFourGigahertzConnectionStatusChangedEvent @Throws(JsonProcessingExcepti
             put("24g_connection_status", connectionStatus)
 
             val mapper = ObjectMapper()
-            val deviceInfo = Json.decodeFromString<JsonObject>(mapper.writeValueAsString(state.baseDeviceInfo))
+            val deviceInfo = Json.decodeFromString<JsonObject>(mapper.writeValueAsString(state.getBaseDeviceInfo()))
 
             putAll(deviceInfo)
         }

@@ -40,7 +40,7 @@ class ConnectedDeviceManagerServiceImpl @Inject constructor(
     //  Most observers of this only iterate over it, and we
     //  only add or remove. However since multiple threads can add
     //  and remove, it should be at least List thread safe
-    private val connectedDevices = CopyOnWriteArrayList<BluetoothDevice>()
+    private val connectedDeviceList = CopyOnWriteArrayList<BluetoothDevice>()
 
     // thread safe, some watchers can consume from multiple threads, so
     //  lets put this into a mutable shared flow
@@ -75,7 +75,7 @@ class ConnectedDeviceManagerServiceImpl @Inject constructor(
             observingServiceConnectionStateJob?.cancel()
             // Runs asynchronously. A DISCONNECTED state removes the device, which also resets the
             // active service and cancels this job.
-            observingServiceConnectionStateJob = launchBackground(scope, dispatcherProvider) {
+            observingServiceConnectionStateJob = scope.launchBackground(dispatcherProvider) {
                 service.connectionStateFlow.collect { connectionState ->
                     if (connectionState == BluetoothConnectionState.DISCONNECTED) {
                         // if disconnected, remove it from our list at that time too
@@ -86,7 +86,7 @@ class ConnectedDeviceManagerServiceImpl @Inject constructor(
         }
     }
 
-    override fun getCurrentActiveDevice(): BluetoothDeviceConnectionService? {
+    override val currentActiveDevice: BluetoothDeviceConnectionService? get() {
         var localVal: BluetoothDeviceConnectionService?
         synchronized(activeDeviceServiceLock) {
             localVal = activeDeviceService
@@ -100,7 +100,7 @@ class ConnectedDeviceManagerServiceImpl @Inject constructor(
     override fun addConnectedDevice(device: BluetoothDevice) {
         // addIfAbsent keeps the list free of duplicates, but DEVICE_CONNECTED is still emitted
         // when the device was already listed.
-        connectedDevices.addIfAbsent(device)
+        connectedDeviceList.addIfAbsent(device)
         // notify observers of our change
         _connectionStateChangeFlow.tryEmit(
             DeviceConnectionChange(
@@ -125,7 +125,7 @@ class ConnectedDeviceManagerServiceImpl @Inject constructor(
             }
 
             // notify any observers of our change
-            val removedDevice = connectedDevices.remove(device)
+            val removedDevice = connectedDeviceList.remove(device)
             // Only an actual removal emits, so removing the same device twice yields one
             // DEVICE_DISCONNECTED.
             if (removedDevice) {
@@ -145,10 +145,9 @@ class ConnectedDeviceManagerServiceImpl @Inject constructor(
     /**
     @brief gets a list of all connected devices
      */
-    override fun getConnectedDevices(): MutableList<BluetoothDevice> {
+    override val connectedDevices: List<BluetoothDevice>
         // Returns a copy, so changes made by the caller don't touch the internal list.
-        return connectedDevices.toMutableList()
-    }
+        get() = connectedDeviceList.toMutableList()
 
     /**
     @brief checks if the specified device is already in our list.
@@ -156,7 +155,7 @@ class ConnectedDeviceManagerServiceImpl @Inject constructor(
      */
     override fun isDeviceConnected(btDevice: BluetoothDevice): Boolean {
         // devices are matched by their address rather than by identity
-        val findResult = connectedDevices.find { connectedDevice ->
+        val findResult = connectedDeviceList.find { connectedDevice ->
             connectedDevice.address == btDevice.address
         }
         return findResult != null
@@ -165,7 +164,7 @@ class ConnectedDeviceManagerServiceImpl @Inject constructor(
     /**
     @brief subscribe to get notified every time a device is added or removed.
      */
-    override fun getConnectionStateFlow(): SharedFlow<DeviceConnectionChange> {
+    override val connectionStateFlow: SharedFlow<DeviceConnectionChange> get() {
         // Read-only view. With replay 1, a new subscriber immediately gets the most recent change.
         return connectionStateChangeFlow
     }

@@ -28,7 +28,7 @@ class ConnectedDevicesServiceImpl @Inject constructor(
 
     override fun getAllConnectedDevices(): List<ConnectedDeviceMetadata> {
         return try {
-            connectedDevicesRepository.getAllConnectedDevices()
+            connectedDevicesRepository.getAllConnectedDevices() ?: emptyList()
         } catch (ex: SQLException) {
             loggingService.error(TAG, "Unable to get all connected devices: ${ex.message}")
             emptyList()
@@ -93,7 +93,7 @@ class ConnectedDevicesServiceImpl @Inject constructor(
         // Reuses the device found by Bluetooth name and inserts one only if none exists. An insert
         // failure is returned unchanged.
         val deviceId = devicesService.getDeviceByBluetoothId(btDeviceName)?.id
-            ?: devicesService.insertDevice(Device(bluetoothId = btDeviceName))
+            ?: devicesService.insertDevice(Device(btId = btDeviceName))
                 .getOrElse { return Result.failure(it) }.id
 
         // The Bluetooth address is the unique id. A null from upsertConnectedDevice, meaning a

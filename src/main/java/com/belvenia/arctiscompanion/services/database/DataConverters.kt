@@ -2,7 +2,7 @@ package com.belvenia.arctiscompanion.services.database
 
 import androidx.room.TypeConverter
 
-import com.belvenia.arctiscompanion.services.log.LoggingService
+import com.belvenia.arctiscompanion.util.log.LoggingService
 
 import java.text.ParseException
 import java.text.SimpleDateFormat

@@ -7,6 +7,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  */
 interface DatabaseService {
     fun createDatabase(roomConfig: RoomDatabaseConfig): AppDatabase
-    fun getDatabase(): AppDatabase
-    val sqlDatabase: SupportSQLiteDatabase
+    val database: AppDatabase
+    fun getSqlDatabase(): SupportSQLiteDatabase?
 }

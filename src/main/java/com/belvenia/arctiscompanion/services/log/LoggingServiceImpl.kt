@@ -34,10 +34,10 @@ internal class LoggingServiceImpl(private val appConfigService: AppConfigService
 
     private fun log(logLevel: Int, tag: String, message: String) {
         val isProduction: Boolean =
-            appConfigService.getAppEnvironment() == AppEnvironment.PRODUCTION
+            appConfigService.appEnvironment == AppEnvironment.PRODUCTION
 
         val isStaging: Boolean =
-            appConfigService.getAppEnvironment() == AppEnvironment.STAGING
+            appConfigService.appEnvironment == AppEnvironment.STAGING
 
         // Every environment except production writes to Logcat.
         if (!isProduction) {

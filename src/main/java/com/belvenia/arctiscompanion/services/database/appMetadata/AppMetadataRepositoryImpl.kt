@@ -10,15 +10,15 @@ class AppMetadataRepositoryImpl(private val databaseService: DatabaseService) : 
         // Blocks the caller but runs the DAO on an IO thread, as Room rejects main-thread queries.
         runBlocking(Dispatchers.IO) {
             // An existing row with this key is replaced.
-            databaseService.getDatabase().appMetadataDao().insertAppMetadata(metadata)
+            databaseService.database.appMetadataDao().insertAppMetadata(metadata)
         }
     }
 
     override fun updateAppMetadata(metadata: AppMetadata) = runBlocking(Dispatchers.IO) {
-        databaseService.getDatabase().appMetadataDao().updateAppMetadata(metadata)
+        databaseService.database.appMetadataDao().updateAppMetadata(metadata)
     }
 
     override fun getAppMetadataByKey(key: String) = runBlocking(Dispatchers.IO) {
-        databaseService.getDatabase().appMetadataDao().getAppMetadata(key)
+        databaseService.database.appMetadataDao().getAppMetadata(key)
     }
 }

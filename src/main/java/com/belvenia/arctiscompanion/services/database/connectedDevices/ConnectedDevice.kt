@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 
 import com.belvenia.arctiscompanion.services.database.DataConverters
-import com.belvenia.arctiscompanion.services.database.devices.Device
+import com.belvenia.arctiscompanion.device_metadata.Device
 
 /**
  * Every deviceId must match an existing Device id, so insert the Device row first. The index

@@ -3,8 +3,8 @@ package com.belvenia.arctiscompanion.services.database.connectedDevices
 import androidx.room.Embedded
 import androidx.room.Relation
 
-import com.belvenia.arctiscompanion.services.database.deviceMetadata.DeviceMetadata
-import com.belvenia.arctiscompanion.services.database.devices.Device
+import com.belvenia.arctiscompanion.device_metadata.DeviceMetadata
+import com.belvenia.arctiscompanion.device_metadata.Device
 
 /**
  * Room read model. It joins the connected row, its Device through deviceId, and every

@@ -28,7 +28,7 @@ class DeviceMetadataRepositoryImpl(
                         connectedDeviceId = device.id,
                         key = item.key,
                         value = item.value,
-                        valueType = item.type,
+                        type = item.type,
                         createdAt = Timestamp(System.currentTimeMillis()),
                         updatedAt = Timestamp(System.currentTimeMillis())
                     )

@@ -27,7 +27,7 @@ interface EQPresetsDao {
      * Name alone is not unique; it is scoped by isCustom and peripheral.
      */
     @Query("SELECT * FROM eq_presets WHERE ( isCustom = :isCustom AND name= :name AND peripheralDevice = :peripheral)")
-    fun getEQPresetByName(name: String, isCustom: Boolean, peripheral: EQPresetPeripheralDevice): EQPreset
+    fun getEQPresetByName(name: String, isCustom: Boolean, peripheral: EQPresetPeripheralDevice): EQPreset?
 
     @Query("SELECT * FROM eq_presets")
     fun getAllEQPresets(): List<EQPreset>

@@ -14,7 +14,7 @@ interface EQPresetsRepository {
     @Throws(InterruptedException::class)
     fun getAllEQPresets(): List<EQPreset>
     @Throws(InterruptedException::class)
-    fun getEQPresetByName(name: String, isCustom: Boolean, peripheral: EQPresetPeripheralDevice): EQPreset
+    fun getEQPresetByName(name: String, isCustom: Boolean, peripheral: EQPresetPeripheralDevice): EQPreset?
     @Throws(InterruptedException::class)
     fun deleteEQPresetById(id: String)
     /**

@@ -38,7 +38,7 @@ class EQPresetsRepositoryImpl(
                         name = it.name,
                         isCustom = it.isCustom,
                         isFavorite = it.isFavorite,
-                        data = it.data
+                        sonarPresetModel = it.data
                     )
                 }
             }
@@ -61,7 +61,7 @@ class EQPresetsRepositoryImpl(
                 name = it.name,
                 isCustom = it.isCustom,
                 isFavorite = it.isFavorite,
-                data = it.data
+                sonarPresetModel = it.data
             )
         }
     }

@@ -36,25 +36,25 @@ class LegacyDevicesDeviceRegistration {
     fun registerNovaElite(@ApplicationContext context: Context, btServiceFactory: NovaEliteBTServiceFactory): SupportedDevice {
         return object : SupportedDevice {
             /**
-             * sortOrder ranks this entry among all registered devices. Declaration order and set
+             * displayPriority ranks this entry among all registered devices. Declaration order and set
              * order do not, because the providers feed one set independently.
              */
             override val selectDeviceSelectionScreenData: SelectDeviceSelectionScreenData = SelectDeviceSelectionScreenData(
                 deviceName = "Arctis Nova Elite",
-                availableOnInfo = "PC, Xbox, Playstation",
-                pictureResId = R.drawable.nova_elite_pairing,
-                sortOrder = 1
+                platforms = "PC, Xbox, Playstation",
+                deviceImage = R.drawable.nova_elite_pairing,
+                displayPriority = 1
             )
             /**
              * Every getString here runs once, when the object is built. The text stays in the
              * locale active at that moment, even if the system language changes later.
              */
             override val pairingTutorialScreenData: PairingTutorialScreenData = PairingTutorialScreenData(
-                gettingDeviceReadyText = context.getString(R.string.connection_getYourDeviceReady),
-                pairingModeInfo1Text = context.getString(R.string.connection_pressAndHoldPowerButtonToEnterPairingMode),
-                startBTConnectBtnText = context.getString(R.string.connection_startPairing),
-                pictureResId = R.drawable.nova_elite_pairing,
-                picturePaddingDp = 64,
+                title = context.getString(R.string.connection_getYourDeviceReady),
+                message = context.getString(R.string.connection_pressAndHoldPowerButtonToEnterPairingMode),
+                buttonText = context.getString(R.string.connection_startPairing),
+                image = R.drawable.nova_elite_pairing,
+                imageLeftRightMargin = 64,
             )
             /**
              * These are exact Bluetooth names. A device whose name is not in this list is not
@@ -91,32 +91,32 @@ class LegacyDevicesDeviceRegistration {
         return object : SupportedDevice {
             override val selectDeviceSelectionScreenData: SelectDeviceSelectionScreenData = SelectDeviceSelectionScreenData(
                 deviceName = "Arctis Nova 7",
-                availableOnInfo = "PC, Xbox, Playstation",
-                pictureResId = R.drawable.nova_7_pairing,
-                warningText = context.getString(R.string.general_mayRequireFirmwareUpdate),
-                warningTextImageResId = R.drawable.warning_triangle,
-                sortOrder = 2
+                platforms = "PC, Xbox, Playstation",
+                deviceImage = R.drawable.nova_7_pairing,
+                additionalText = context.getString(R.string.general_mayRequireFirmwareUpdate),
+                additionalTextIcon = R.drawable.warning_triangle,
+                displayPriority = 2
             )
             /**
              * The firmware-update text takes a version string as a format argument, so the string
              * resource must keep a matching placeholder.
              */
             override val pairingTutorialScreenData: PairingTutorialScreenData = PairingTutorialScreenData(
-                gettingDeviceReadyText = context.getString(R.string.connection_getYourDeviceReady),
-                pairingModeInfo1Text = context.getString(R.string.connection_pressAndHoldPowerButtonToEnterPairingMode),
-                startBTConnectBtnText = context.getString(R.string.connection_startPairing),
-                pictureResId = R.drawable.nova_7_pairing,
-                warningText = context.getString(R.string.connection_nova7Gen1FirmwareUpdateWarning, "2.29.0"),
-                warningTextImageResId = R.drawable.warning_triangle,
-                firmwareUpdateText = context.getString(R.string.general_howToUpdateFirmware),
-                firmwareUpdateLink = "https://steelseri.es/firmware",
-                picturePaddingDp = 64,
+                title = context.getString(R.string.connection_getYourDeviceReady),
+                message = context.getString(R.string.connection_pressAndHoldPowerButtonToEnterPairingMode),
+                buttonText = context.getString(R.string.connection_startPairing),
+                image = R.drawable.nova_7_pairing,
+                additionalText = context.getString(R.string.connection_nova7Gen1FirmwareUpdateWarning, "2.29.0"),
+                additionalTextIcon = R.drawable.warning_triangle,
+                additionalLinkDisplayText = context.getString(R.string.general_howToUpdateFirmware),
+                additionalLinkURL = "https://steelseri.es/firmware",
+                imageLeftRightMargin = 64,
             )
             /**
              * Unlike the other registrations, this list is shared from Consts. Edit it there so
              * any other code that reads it stays in step.
              */
-            override val bluetoothDeviceNamesThatCanBeConnectedTo: List<String> = Consts.Nova7.allBTIds
+            override val bluetoothDeviceNamesThatCanBeConnectedTo: List<String> = Consts.Nova7.getAllBTIds()
 
             override fun getBluetoothService(btDevice: BluetoothDevice): BluetoothDeviceConnectionService {
                 return btServiceFactory.create() as BluetoothDeviceConnectionService
@@ -134,16 +134,16 @@ class LegacyDevicesDeviceRegistration {
         return object : SupportedDevice {
             override val selectDeviceSelectionScreenData: SelectDeviceSelectionScreenData = SelectDeviceSelectionScreenData(
                 deviceName = "Arctis GameBuds",
-                availableOnInfo = "PC, Xbox, Playstation",
-                pictureResId = R.drawable.gamebuds_device_black_pc,
-                sortOrder = 10
+                platforms = "PC, Xbox, Playstation",
+                deviceImage = R.drawable.gamebuds_device_black_pc,
+                displayPriority = 10
             )
             override val pairingTutorialScreenData: PairingTutorialScreenData = PairingTutorialScreenData(
-                gettingDeviceReadyText = context.getString(R.string.connection_getYourDeviceReady),
-                pairingModeInfo1Text = context.getString(R.string.connection_pressAndHoldPowerButtonToEnterPairingMode),
-                startBTConnectBtnText = context.getString(R.string.connection_startPairing),
-                pictureResId = R.drawable.gamebuds_device_black_pc,
-                picturePaddingDp = 40,
+                title = context.getString(R.string.connection_getYourDeviceReady),
+                message = context.getString(R.string.connection_pressAndHoldPowerButtonToEnterPairingMode),
+                buttonText = context.getString(R.string.connection_startPairing),
+                image = R.drawable.gamebuds_device_black_pc,
+                imageLeftRightMargin = 40,
             )
             override val bluetoothDeviceNamesThatCanBeConnectedTo: List<String> = listOf(
                 "Arctis GameBuds",
@@ -166,17 +166,17 @@ class LegacyDevicesDeviceRegistration {
         return object : SupportedDevice {
             override val selectDeviceSelectionScreenData: SelectDeviceSelectionScreenData = SelectDeviceSelectionScreenData(
                 deviceName = "Arctis Nova 3",
-                availableOnInfo = "PC, Xbox, Playstation",
-                pictureResId = R.drawable.nova_3_device_black_pc,
-                sortOrder = 20
+                platforms = "PC, Xbox, Playstation",
+                deviceImage = R.drawable.nova_3_device_black_pc,
+                displayPriority = 20
             )
             override val pairingTutorialScreenData: PairingTutorialScreenData = PairingTutorialScreenData(
-                gettingDeviceReadyText = context.getString(R.string.connection_getYourDeviceReady),
-                pairingModeInfo1Text = context.getString(R.string.connection_pressAndHoldPowerButtonToEnterPairingMode),
-                startBTConnectBtnText = context.getString(R.string.connection_startPairing),
-                pictureResId = R.drawable.nova_3_device_black_pc,
-                picturePaddingDp = 46,
-                pictureScale = 1.5f,
+                title = context.getString(R.string.connection_getYourDeviceReady),
+                message = context.getString(R.string.connection_pressAndHoldPowerButtonToEnterPairingMode),
+                buttonText = context.getString(R.string.connection_startPairing),
+                image = R.drawable.nova_3_device_black_pc,
+                imageLeftRightMargin = 46,
+                imageScale = 1.5f,
             )
             /**
              * Two broadcast names are listed, so several hardware variants share this one entry,
@@ -203,16 +203,16 @@ class LegacyDevicesDeviceRegistration {
         return object : SupportedDevice {
             override val selectDeviceSelectionScreenData: SelectDeviceSelectionScreenData = SelectDeviceSelectionScreenData(
                 deviceName = "Arctis Nova 5",
-                availableOnInfo = "PC, Xbox, Playstation",
-                pictureResId = R.drawable.nova_5_device_black_pc,
-                sortOrder = 30
+                platforms = "PC, Xbox, Playstation",
+                deviceImage = R.drawable.nova_5_device_black_pc,
+                displayPriority = 30
             )
             override val pairingTutorialScreenData: PairingTutorialScreenData = PairingTutorialScreenData(
-                gettingDeviceReadyText = context.getString(R.string.connection_getYourDeviceReady),
-                pairingModeInfo1Text = context.getString(R.string.connection_pressAndHoldPowerButtonToEnterPairingMode),
-                startBTConnectBtnText = context.getString(R.string.connection_startPairing),
-                pictureResId = R.drawable.nova_5_pairing,
-                picturePaddingDp = 64,
+                title = context.getString(R.string.connection_getYourDeviceReady),
+                message = context.getString(R.string.connection_pressAndHoldPowerButtonToEnterPairingMode),
+                buttonText = context.getString(R.string.connection_startPairing),
+                image = R.drawable.nova_5_pairing,
+                imageLeftRightMargin = 64,
             )
             override val bluetoothDeviceNamesThatCanBeConnectedTo: List<String> = listOf(
                 "SteelSeries Arctis Nova 5",

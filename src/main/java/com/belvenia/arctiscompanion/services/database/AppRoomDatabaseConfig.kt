@@ -1,0 +1,13 @@
+package com.belvenia.arctiscompanion.services.database
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+
+/**
+ * Builds the app's database in the app's private database folder.
+ */
+class AppRoomDatabaseConfig(private val context: Context) : RoomDatabaseConfig {
+    override fun getRoomBuilder(): RoomDatabase.Builder<AppDatabase> =
+        Room.databaseBuilder(context, AppDatabase::class.java, "app_database")
+}
