@@ -11,6 +11,6 @@ interface SupportedDevice {
      * Compared by exact string equality, so case and spacing must equal the Bluetooth device name.
      */
     val bluetoothDeviceNamesThatCanBeConnectedTo: List<String>
-    fun getBluetoothService(btDevice: BluetoothDevice): BluetoothDeviceConnectionService?
+    fun getBluetoothService(btDevice: BluetoothDevice): BluetoothDeviceConnectionService
     fun getDeviceConfigScreenIntent(context: Context): Intent
 }
