@@ -11,7 +11,7 @@ import com.belvenia.arctiscompanion.services.bluetooth.BluetoothStateReceiver
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-abstract class BluetoothActivity : BaseActivity(), BluetoothStateReceiver.BroadcastReceiverListener {
+abstract class BluetoothActivity : Hilt_BluetoothActivity(), BluetoothStateReceiver.BroadcastReceiverListener {
 
     private lateinit var mBluetoothStateReceiver: BroadcastReceiver
     private var mBtAdapter: BluetoothAdapter? = null

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BluetoothDisabledActivity : BluetoothActivity(), IMainActivity {
+class BluetoothDisabledActivity : Hilt_BluetoothDisabledActivity(), IMainActivity {
 
     override val TAG = "BluetoothDisabledActivity"
     @Inject

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  */
 
 @AndroidEntryPoint
-abstract class DeviceActivity: BluetoothReceiver() {
+abstract class DeviceActivity: Hilt_DeviceActivity() {
 
     @Inject
     lateinit var connectedDevicesService: ConnectedDevicesService

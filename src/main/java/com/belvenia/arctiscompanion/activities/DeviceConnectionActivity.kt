@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DeviceConnectionActivity : BluetoothServiceActivity() {
+class DeviceConnectionActivity : Hilt_DeviceConnectionActivity() {
     @Inject
     override lateinit var analyticsService: AnalyticsService
 
@@ -168,7 +168,7 @@ class DeviceConnectionActivity : BluetoothServiceActivity() {
         super.onResume()
         // Bluetooth and permission status are re-read on every resume, since they can change while
         // the activity is in the background.
-        viewModel.onResume(getBluetoothEnabled(), getPermissionsFailure())
+        viewModel.onResume(bluetoothEnabled, permissionsFailure)
     }
 
     override fun onDestroy() {

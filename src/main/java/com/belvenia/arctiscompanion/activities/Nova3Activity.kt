@@ -67,7 +67,7 @@ import kotlinx.coroutines.launch
 import com.belvenia.arctiscompanion.ui.R as UiR
 
 @AndroidEntryPoint
-class Nova3Activity : DeviceActivity() {
+class Nova3Activity : Hilt_Nova3Activity() {
 
     @Inject
     override lateinit var loggingService: LoggingService

@@ -1,11 +1,13 @@
 package com.belvenia.arctiscompanion.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 
 import com.belvenia.arctiscompanion.services.appConfig.AppConfigService
 
 import javax.inject.Inject
 
+@HiltViewModel
 class AppAboutFragmentViewModel @Inject constructor(
     private val appConfigService: AppConfigService
 ) : ViewModel() {

@@ -9,5 +9,5 @@ interface AudioModeUIState {
     /**
      * Audio mode each implementing view model must expose as a radio type.
      */
-    val mAudioMode: DeviceRadioType
+    val mAudioMode: DeviceRadioType?
 }

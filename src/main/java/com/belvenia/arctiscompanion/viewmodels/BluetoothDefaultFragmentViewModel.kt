@@ -1,5 +1,6 @@
 package com.belvenia.arctiscompanion.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.view.View
 
 import androidx.lifecycle.ViewModel
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BluetoothDefaultFragmentViewModel @Inject constructor(
     private val loggingService: LoggingService,
     private val connectedDeviceManagerService: ConnectedDeviceManagerService,
@@ -55,11 +57,11 @@ class BluetoothDefaultFragmentViewModel @Inject constructor(
         bluetoothDefaultService = service
     }
 
-    fun onBluetoothDefaultEnabledSelection(): Job = launchBackground(viewModelScope, dispatcherProvider) {
+    fun onBluetoothDefaultEnabledSelection(): Job = viewModelScope.launchBackground(dispatcherProvider) {
         bluetoothDefaultService.setBluetoothPowerOnDefault(BluetoothPowerOnDefault.ENABLED)
     }
 
-    fun onBluetoothDefaultDisabledSelection(): Job = launchBackground(viewModelScope, dispatcherProvider) {
+    fun onBluetoothDefaultDisabledSelection(): Job = viewModelScope.launchBackground(dispatcherProvider) {
         bluetoothDefaultService.setBluetoothPowerOnDefault(BluetoothPowerOnDefault.DISABLED)
     }
 

@@ -1,5 +1,6 @@
 package com.belvenia.arctiscompanion.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class EQPresetFragmentViewModel @Inject constructor(
     @ApplicationContext internal val context: Context,
     private val logger: LoggingService,

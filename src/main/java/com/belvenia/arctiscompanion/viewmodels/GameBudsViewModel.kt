@@ -1,5 +1,6 @@
 package com.belvenia.arctiscompanion.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import com.belvenia.arctiscompanion.models.device.ButtonControl
 import com.belvenia.arctiscompanion.models.device.EQPresetNameState
@@ -21,6 +22,7 @@ import kotlinx.coroutines.launch
 /**
  * Turns each GameBudsState snapshot into one immutable GameBudsHeadsetUIState for the UI.
  */
+@HiltViewModel
 class GameBudsViewModel @Inject constructor(
     override var loggingService: LoggingService
 ) : HeadsetViewModel() {
@@ -130,7 +132,9 @@ class GameBudsViewModel @Inject constructor(
         override val mWearSenseConfiguration: WearSenseConfigType = WearSenseConfigType.BOTH_DISABLED,
         override val mWearSenseStatus: Int? = null,
     ): HeadsetViewModel.HeadsetUIState(
+        mHeadsetVersion = null,
         mDongleVersion = mDongleVersion,
+        mBatteryLevel = null,
         isDeviceConnected = isDeviceConnected,
         mLastCommandRun = mLastCommandRun,
         mBluetoothEQPresetName = mBluetoothEQPresetName,

@@ -34,22 +34,20 @@ abstract class HeadsetViewModel: ViewModel() {
         updateHeadsetState(data)
     }
 
-    abstract fun getLoggingService(): LoggingService
-    abstract fun setLoggingService(loggingService: LoggingService)
-    abstract fun getUiState() : StateFlow<HeadsetUIState?>
+    abstract var loggingService: LoggingService
+    abstract val uiState: StateFlow<HeadsetUIState?>
     abstract fun updateHeadsetState(data: HeadsetState)
     /**
      * Open so subclasses can log under their own tag.
      */
-    open fun getTAG() = TAG
-    private val TAG = "HeadsetViewModel"
+    open val TAG = "HeadsetViewModel"
 
     fun initLiveData(dataSource: MutableLiveData<HeadsetState>) {
         headsetData = dataSource
         // observeForever has no lifecycle owner, so the observer stays registered until onCleared
         // removes it.
         dataSource.observeForever(headsetObserver)
-        getLoggingService().debug(getTAG(), "LiveData observation started")
+        loggingService.debug(TAG, "LiveData observation started")
     }
 
     /**

@@ -61,8 +61,8 @@ class InactivityTimerFragmentViewModel @Inject constructor(
         this.inactivityTimerService = inactivityTimerService
     }
 
-    fun onInactivityTimerDropdownSelection(position: Int) = launchBackground(
-        viewModelScope, dispatchers
+    fun onInactivityTimerDropdownSelection(position: Int) = viewModelScope.launchBackground(
+        dispatchers
     ) {
         inactivityTimerService.setInactivityTimerFromDropdown(position)
     }

@@ -9,7 +9,7 @@ interface NoiseControlUIState {
     /**
      * Results are nullable, so callers must handle a missing value.
      */
-    fun getMTransparentOrANCEnabledStatus(): NoiseControlType?
-    fun getMTransparentLevel(): Int?
-    fun getMANCLevel(): Int?
+    val mTransparentOrANCEnabledStatus: NoiseControlType?
+    val mTransparentLevel: Int?
+    val mANCLevel: Int?
 }

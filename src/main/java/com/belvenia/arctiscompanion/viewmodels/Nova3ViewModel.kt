@@ -1,5 +1,6 @@
 package com.belvenia.arctiscompanion.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import com.belvenia.arctiscompanion.models.device.EQPresetNameState
 import com.belvenia.arctiscompanion.models.device.HeadsetState
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class Nova3ViewModel @Inject constructor(
     override var loggingService: LoggingService
 ) : HeadsetViewModel() {

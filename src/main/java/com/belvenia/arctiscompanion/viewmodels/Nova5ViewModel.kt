@@ -1,5 +1,6 @@
 package com.belvenia.arctiscompanion.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import com.belvenia.arctiscompanion.models.device.EQPresetNameState
 import com.belvenia.arctiscompanion.models.device.HeadsetState
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class Nova5ViewModel @Inject constructor(loggingService: LoggingService) : HeadsetViewModel() {
     override var loggingService: LoggingService = loggingService
     override val TAG: String = "Nova5ViewModel";
@@ -101,7 +103,7 @@ class Nova5ViewModel @Inject constructor(loggingService: LoggingService) : Heads
         mHeadsetVersion = mHeadsetVersion,
         mDongleVersion = mDongleVersion,
         mBatteryLevel = mBatteryLevel,
-        mDeviceConnected = isDeviceConnected,
+        isDeviceConnected = isDeviceConnected,
         mLastCommandRun = mLastCommandRun,
         mBluetoothEQPresetName = mBluetoothEQPresetName,
         m24GhzEQPresetName = m24GhzEQPresetName,
