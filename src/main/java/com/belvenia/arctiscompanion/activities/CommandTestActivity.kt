@@ -62,7 +62,7 @@ class CommandTestActivity : Hilt_CommandTestActivity() {
         binding = ActivityCommandtestBinding.inflate(layoutInflater);
         setContentView(binding.root)
 
-        val activeDevice = getConnectedDeviceManagerService().getCurrentActiveDevice();
+        val activeDevice = connectedDeviceManagerService.currentActiveDevice;
         if (activeDevice is BluetoothService) {
             mService = activeDevice;
         } else {

@@ -136,7 +136,7 @@ class GameBudsActivity : Hilt_GameBudsActivity() {
         viewModel.initLiveData(mService.liveData)
 
         settingsBottomSheetFragment = SettingsBottomSheetFragment()
-        (mService as GameBudsBTService).setSaveIconAnimationStartCallback {
+        (mService as GameBudsBTService).saveIconAnimationStartCallback = {
             startSettingsSaveIconAnimation()
         }
 
@@ -349,17 +349,17 @@ class GameBudsActivity : Hilt_GameBudsActivity() {
                 getNoiseControlService().stepTransparencyValue
             )
 
-            noiseControlFragment.setOnANCValueChanged { ancLevel: Int ->
+            noiseControlFragment.onANCValueChanged = { ancLevel: Int ->
                 getNoiseControlService().setANCLevel(ancLevel)
             }
 
-            noiseControlFragment.setOnTransparencyValueChanged { level: Int ->
+            noiseControlFragment.onTransparencyValueChanged = { level: Int ->
                 getNoiseControlService().setTransparencyLevel(level)
             }
 
             // Switching on restores the mode currently selected in the fragment; switching off
             // always sends OFF.
-            noiseControlFragment.setOnNoiseControlToggleClicked { isOn: Boolean, currentNoiseControl: NoiseControlType ->
+            noiseControlFragment.onNoiseControlToggleClicked = { isOn: Boolean, currentNoiseControl: NoiseControlType ->
                 if (isOn) {
                     getNoiseControlService().setNoiseControl(currentNoiseControl)
                 } else {
@@ -367,7 +367,7 @@ class GameBudsActivity : Hilt_GameBudsActivity() {
                 }
             }
 
-            noiseControlFragment.setOnANCChipButtonClicked {
+            noiseControlFragment.onANCChipButtonClicked = {
                 val uiState = viewModel.uiState.value
                 val uyiState = uiState as? NoiseControlUIState
                 // A command is sent only when the mode actually changes. If the state is not a
@@ -377,7 +377,7 @@ class GameBudsActivity : Hilt_GameBudsActivity() {
                 }
             }
 
-            noiseControlFragment.setOnTransparencyChipButtonClicked {
+            noiseControlFragment.onTransparencyChipButtonClicked = {
                 val uiState = viewModel.uiState.value
                 val uyiState = uiState as? NoiseControlUIState
 
@@ -679,7 +679,7 @@ class GameBudsActivity : Hilt_GameBudsActivity() {
         }
     }
 
-    private fun handleAudioMode(state: GameBudsHeadsetUIState) {
+    fun handleAudioMode(state: GameBudsHeadsetUIState) {
         val audioModeCardContainer =
             findViewById<FragmentContainerView>(R.id.gamebuds_equalizer_card) ?: return
         // Update card status icon based on audio mode
@@ -709,7 +709,7 @@ class GameBudsActivity : Hilt_GameBudsActivity() {
             audioModeCardContainer2.childFragmentManager.findFragmentById(R.id.card_dynamic_content) as? AudioModeFragment
         val deviceVolumeFragment = audioModeFragment?.childFragmentManager
             ?.findFragmentByTag("deviceVolume") as SliderFragment?
-        deviceVolumeFragment?.setValue(
+        deviceVolumeFragment?.value = (
             when (state.mAudioMode) {
                 DeviceRadioType.TWO_FOUR_GHZ -> {
                     if (state.mVolume24G != null) {
@@ -732,7 +732,7 @@ class GameBudsActivity : Hilt_GameBudsActivity() {
         )
     }
 
-    private fun handleMicrophoneStatus(state: GameBudsHeadsetUIState) {
+    fun handleMicrophoneStatus(state: GameBudsHeadsetUIState) {
         val microphoneFragment =
             supportFragmentManager.findFragmentById(R.id.gamebuds_microphone_card)
                     as CardFragment
@@ -741,7 +741,7 @@ class GameBudsActivity : Hilt_GameBudsActivity() {
         // Mic Level
         val microphoneVolumeFragment =
             microphoneCardInnerFragment?.childFragmentManager?.findFragmentByTag("micVolume") as SliderFragment?
-        microphoneVolumeFragment?.setValue(
+        microphoneVolumeFragment?.value = (
             if (state.mMicVolume == null) {
                 // 10 is shown while the mic volume is unknown.
                 10f
@@ -753,7 +753,7 @@ class GameBudsActivity : Hilt_GameBudsActivity() {
         // Sidetone
         val microphoneSideToneFragment =
             microphoneCardInnerFragment?.childFragmentManager?.findFragmentByTag("sidetone") as SliderFragment?
-        microphoneSideToneFragment?.setValue(
+        microphoneSideToneFragment?.value = (
             when (state.mSidetoneVolume) {
                 null -> 0.0f
                 0 -> 0f
@@ -765,7 +765,7 @@ class GameBudsActivity : Hilt_GameBudsActivity() {
         )
     }
 
-    private fun handleNoiseControl(state: GameBudsHeadsetUIState) {
+    fun handleNoiseControl(state: GameBudsHeadsetUIState) {
         // States without noise control data leave the icon and the fragment untouched.
         val uiState = state as? NoiseControlUIState ?: return
         val noiseControlCardContainer =
@@ -802,7 +802,7 @@ class GameBudsActivity : Hilt_GameBudsActivity() {
         }
     }
 
-    private fun handleBatteryStatus(
+    fun handleBatteryStatus(
         state: GameBudsHeadsetUIState
     ) {
         // Right earbud goes in the middle slot, left in the top, case in the bottom. A null level
@@ -967,7 +967,7 @@ class GameBudsActivity : Hilt_GameBudsActivity() {
         batteryTextView.layoutParams = layoutParams
     }
 
-    private fun handleTwoFourConnectionStatus(state: GameBudsHeadsetUIState) {
+    fun handleTwoFourConnectionStatus(state: GameBudsHeadsetUIState) {
         val headsetStatusImageView =
             findViewById<ImageView>(com.belvenia.arctiscompanion.ui.R.id.device_status_two_four_ghz_connection_image)
                 ?: return
@@ -981,7 +981,7 @@ class GameBudsActivity : Hilt_GameBudsActivity() {
         }
     }
 
-    private fun handleSpinningWheel(shouldShow: Boolean) {
+    fun handleSpinningWheel(shouldShow: Boolean) {
         val deviceLoadingSpinner =
             findViewById<CircularProgressIndicator>(R.id.deviceLoadingSpinner)
         val visibility = if (shouldShow) View.VISIBLE else View.GONE
@@ -990,7 +990,7 @@ class GameBudsActivity : Hilt_GameBudsActivity() {
         findViewById<View>(R.id.dim_overlay).visibility = visibility
     }
 
-    private fun handleVolumeLimiter(state: GameBudsHeadsetUIState) {
+    fun handleVolumeLimiter(state: GameBudsHeadsetUIState) {
         findViewById<SwitchCompat>(R.id.limiter_toggle)?.apply {
             // Only the value 1 checks the switch; null and any other value leave it off.
             isChecked =
@@ -998,7 +998,7 @@ class GameBudsActivity : Hilt_GameBudsActivity() {
         }
     }
 
-    private fun handleFirmwareAvailable(state: GameBudsHeadsetUIState) {
+    fun handleFirmwareAvailable(state: GameBudsHeadsetUIState) {
         // Must match the keys written in buildMetadataItems.
         val firmwareAvailableMetadataKey =
             "firmware_banner" +
@@ -1128,7 +1128,7 @@ class GameBudsActivity : Hilt_GameBudsActivity() {
         firmwareAvailableBanner.visibility = View.VISIBLE
     }
 
-    private fun startSettingsSaveIconAnimation() {
+    fun startSettingsSaveIconAnimation() {
         val saveIcon =
             findViewById<ImageView>(com.belvenia.arctiscompanion.ui.R.id.settings_saving_image)
                 ?: return
@@ -1138,7 +1138,7 @@ class GameBudsActivity : Hilt_GameBudsActivity() {
         runOnUiThread { saveIcon.startAnimation(anim) }
     }
 
-    private fun handleNPSSurveyShown() {
+    fun handleNPSSurveyShown() {
         val npsSurveyComposeView = findViewById<ComposeView>(R.id.nps_survey_compose_view)
         // The composition is disposed with the view tree's lifecycle. Calling setContent again
         // replaces the earlier survey content.
@@ -1147,12 +1147,12 @@ class GameBudsActivity : Hilt_GameBudsActivity() {
             // Falls back to the generic name until the device title has been set.
             val deviceName = deviceFriendlyName ?: stringResource(R.string.device_arctisGameBuds_name)
             AppTheme {
-                ShowNPSSurveyContent(deviceName)
+                NpsSurveyContent(deviceName, this@GameBudsActivity)()
             }
         }
     }
 
-    private fun getShouldShowNPSSurvey(): Boolean {
+    fun getShouldShowNPSSurvey(): Boolean {
         // Survey state is tracked per Bluetooth address. The !! throws if the service has no
         // device.
         return npsSurveyService.shouldShowNPSSurvey(mService.btDevice?.address!!)

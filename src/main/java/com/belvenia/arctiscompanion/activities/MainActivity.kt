@@ -9,7 +9,7 @@ import android.widget.Button
 
 import androidx.activity.enableEdgeToEdge
 import androidx.core.app.ActivityCompat
-import androidx.core.splashscreen.installSplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 
 import com.belvenia.arctiscompanion.R
 import com.belvenia.arctiscompanion.analytics.AnalyticsService
@@ -49,7 +49,7 @@ class MainActivity : Hilt_MainActivity(), IMainActivity {
         setContentView(R.layout.activity_main)
 
         // Read once here. onStart and enablePairButton use this snapshot, not the live registry.
-        deviceList = connectedDevicesService.allConnectedDevices
+        deviceList = connectedDevicesService.getAllConnectedDevices()
 
         // With devices already registered, go straight to DeviceConnectionActivity and finish, so
         // back does not return to this screen.

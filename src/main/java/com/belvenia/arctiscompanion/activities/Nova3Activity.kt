@@ -119,9 +119,9 @@ class Nova3Activity : Hilt_Nova3Activity() {
         val view: View = binding.root
         setContentView(view)
 
-        val connectedDeviceManagerService = getConnectedDeviceManagerService()
+        val connectedDeviceManagerService = connectedDeviceManagerService
 
-        val activeDevice = connectedDeviceManagerService.getCurrentActiveDevice()
+        val activeDevice = connectedDeviceManagerService.currentActiveDevice
 
         val bluetoothService = activeDevice as? BluetoothService
 
@@ -267,7 +267,7 @@ class Nova3Activity : Hilt_Nova3Activity() {
         }
 
         try {
-            val connectedDevicesService = getConnectedDevicesService()
+            val connectedDevicesService = connectedDevicesService
 
             this.connectedDevice = connectedDevicesService.upsertConnectedDevice(
                     deviceId = currentDevice.id,
@@ -295,7 +295,7 @@ class Nova3Activity : Hilt_Nova3Activity() {
             }
 
             try {
-                this.connectedDevice = getConnectedDevicesService().upsertConnectedDeviceMetadata(
+                this.connectedDevice = connectedDevicesService.upsertConnectedDeviceMetadata(
                         connectedDevice.connectedDevice.id,
                         buildMetadataItems(friendlyName, platform))!!
             } catch (e: Exception) {
@@ -364,13 +364,13 @@ class Nova3Activity : Hilt_Nova3Activity() {
 
         // The sliders are looked up by tag and skipped until the child fragments are attached.
         if (null != microphoneSliderFragment) {
-            (microphoneSliderFragment as SliderFragment).setValue((headsetState.mMicVolume ?: service?.minMicVolume ?: 1).toFloat())
+            (microphoneSliderFragment as SliderFragment).value = ((headsetState.mMicVolume ?: service?.minMicVolume ?: 1).toFloat())
         }
 
         val sidetoneSliderFragment = microphoneFragment?.childFragmentManager?.findFragmentByTag("sidetone")
 
         if (null != sidetoneSliderFragment) {
-            (sidetoneSliderFragment as SliderFragment).setValue((headsetState.mSidetoneVolume ?: 0).toFloat())
+            (sidetoneSliderFragment as SliderFragment).value = ((headsetState.mSidetoneVolume ?: 0).toFloat())
         }
     }
 
@@ -539,12 +539,12 @@ class Nova3Activity : Hilt_Nova3Activity() {
         // earlier dismissal no longer applies. This must stay identical to the key built in
         // buildMetadataItems.
         var targetFirmwareBannerKey = "firmware_banner"
-        for (version in getTargetFirmwareVersions().values) {
+        for (version in targetFirmwareVersions.values) {
             targetFirmwareBannerKey += "_${Utils.parseFirmwareVersion(version)}"
         }
 
         var targetFirmwareFragmentKey = "firmware_fragment"
-        for (version in getTargetFirmwareVersions().values) {
+        for (version in targetFirmwareVersions.values) {
             targetFirmwareFragmentKey += "_${Utils.parseFirmwareVersion(version)}"
         }
 
@@ -556,23 +556,23 @@ class Nova3Activity : Hilt_Nova3Activity() {
         // existing.
         val containsFirmwareVersionKeys = metadataKeys.containsAll(listOf(targetFirmwareBannerKey, targetFirmwareFragmentKey))
         if (containsFirmwareVersionKeys == false) {
-            updateFirmwareBannerMetadata(hasBeenDismissed = false)
-            updateFirmwareFragmentMetadata(hasBeenDismissed = false)
+            updateFirmwareBannerMetadata(hasClosed = false)
+            updateFirmwareFragmentMetadata(hasSeen = false)
         }
 
-        val targetFirmwareShortReleaseNotes = getTargetFirmwareShortReleaseNotes()
+        val targetFirmwareShortReleaseNotes = targetFirmwareShortReleaseNotes
 
         if (targetFirmwareShortReleaseNotes != null) {
             val nova3FirmwareAvailableBannerFragment = supportFragmentManager.findFragmentById(R.id.nova_3_firmware_available_banner) as FirmwareAvailableFragment
-            nova3FirmwareAvailableBannerFragment.setHeaderText(targetFirmwareShortReleaseNotes)
+            nova3FirmwareAvailableBannerFragment.headerText = (targetFirmwareShortReleaseNotes)
         }
 
         try {
             if (
                     // check headset version
-                    (!headsetState.mHeadsetVersion.isNullOrEmpty() && Utils.firmwareVersionLessThan("headset", headsetState.mHeadsetVersion, getTargetFirmwareVersions()["headset"].toString())) ||
+                    (!headsetState.mHeadsetVersion.isNullOrEmpty() && Utils.firmwareVersionLessThan("headset", headsetState.mHeadsetVersion, targetFirmwareVersions["headset"].toString())) ||
                     // check dongle version
-                    (!headsetState.mDongleVersion.isNullOrEmpty() && Utils.firmwareVersionLessThan("dongle", headsetState.mDongleVersion, getTargetFirmwareVersions()["dongle"].toString()))) {
+                    (!headsetState.mDongleVersion.isNullOrEmpty() && Utils.firmwareVersionLessThan("dongle", headsetState.mDongleVersion, targetFirmwareVersions["dongle"].toString()))) {
 
                 // Headset or dongle is out of date
                 val headerBannerItem = connectedDevice.metadata.first { it.key == targetFirmwareBannerKey }
@@ -602,7 +602,7 @@ class Nova3Activity : Hilt_Nova3Activity() {
         // This listener is reassigned on every state emission, replacing the previous one. It
         // records only the banner dismissal; the settings dot's key is left unchanged.
         closeIcon.setOnClickListener {
-            updateFirmwareBannerMetadata(hasBeenDismissed = true)
+            updateFirmwareBannerMetadata(hasClosed = true)
         }
     }
 
@@ -746,19 +746,19 @@ class Nova3Activity : Hilt_Nova3Activity() {
         val deviceMetadataDeviceNameItem = DeviceMetadataItem(
                 key = "device_name",
                 value = deviceName,
-                lastModifiedVersion = "device_name"
+                type = "device_name"
         )
 
         // Platform
         val deviceMetadataPlatformItem = DeviceMetadataItem(
                 key = "platform",
                 value = platform,
-                lastModifiedVersion = "platform"
+                type = "platform"
         )
 
         // Firmware Available Banner - Composite Key "firmware_banner" + each target firmware version
         var firmwareAvailableBannerKey = "firmware_banner"
-        for (version in getTargetFirmwareVersions().values) {
+        for (version in targetFirmwareVersions.values) {
             firmwareAvailableBannerKey += "_${Utils.parseFirmwareVersion(version)}"
         }
         // The value starts as "false" (not dismissed), so the banner shows until it is closed.
@@ -766,18 +766,18 @@ class Nova3Activity : Hilt_Nova3Activity() {
         val firmwareAvailableBannerMetadataItem = DeviceMetadataItem(
                 key = firmwareAvailableBannerKey,
                 value = false.toString(),
-                lastModifiedVersion = "firmware_banner"
+                type = "firmware_banner"
         )
 
         // Firmware Available Fragment - Composite Key "firmware_fragment" + each target firmware version
         var firmwareAvailableFragmentKey = "firmware_fragment"
-        for (version in getTargetFirmwareVersions().values) {
+        for (version in targetFirmwareVersions.values) {
             firmwareAvailableFragmentKey += "_${Utils.parseFirmwareVersion(version)}"
         }
         val firmwareAvailableFragmentMetadataItem = DeviceMetadataItem(
                 key = firmwareAvailableFragmentKey,
                 value = false.toString(),
-                lastModifiedVersion = "firmware_fragment"
+                type = "firmware_fragment"
         )
 
         return listOf(
@@ -801,13 +801,13 @@ class Nova3Activity : Hilt_Nova3Activity() {
                     val bodyLabel = stringResource(UiR.string.npssurvey_give_your_feedback)
 
                     NPSSurveyDialog(
-                            onDismiss = ::onDismissNPSSurvey,
-                            onTakeSurvey = ::onConfirmNPSSurvey,
-                            titleLabel = titleLabel,
-                            bodyLabel = bodyLabel,
+                            onDismissRequest = ::onDismissNPSSurvey,
+                            onConfirmation = ::onConfirmNPSSurvey,
+                            dialogText = titleLabel,
+                            confirmButtonText = bodyLabel,
                             imageRes = deviceImageRes ?: R.drawable.nova_3_device_black_pc,
-                            deviceName = deviceName,
-                            showSurvey = getShouldShowNPSSurvey()
+                            imageDescription = deviceName,
+                            showInitially = getShouldShowNPSSurvey()
                     )
                 }
             }
@@ -836,7 +836,7 @@ class Nova3Activity : Hilt_Nova3Activity() {
         // throws if the type differs.
         val typeFormUtil = TypeformDeviceUtil(
                 (mService as Nova3BTService).headsetState as HeadsetState,
-                getAppConfigService(),
+                appConfigService,
                 androidEnvironmentService,
                 appIDsService
         )

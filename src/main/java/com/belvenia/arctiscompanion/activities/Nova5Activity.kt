@@ -79,7 +79,7 @@ class Nova5Activity : Hilt_Nova5Activity() {
 
     private var deviceFriendlyName: String? = null
 
-    private var deviceImageRes: Int? = null
+    var deviceImageRes: Int? = null
 
     private lateinit var nova5DeviceSelectionCombinations: ArrayList<DeviceSelectionItem>
 
@@ -160,25 +160,25 @@ class Nova5Activity : Hilt_Nova5Activity() {
                     color = getString(R.string.general_color_black),
                     deviceName = getString(R.string.device_arctisNova5_name),
                     platform = "PC",
-                    deviceImageRes = R.drawable.nova_5_device_black_pc
+                    deviceImage = R.drawable.nova_5_device_black_pc
                 ),
                 DeviceSelectionItem(
                     color = getString(R.string.general_color_black),
                     deviceName = getString(R.string.device_arctisNova5P_name),
                     platform = "PlayStation",
-                    deviceImageRes = R.drawable.nova_5_device_black_playstation
+                    deviceImage = R.drawable.nova_5_device_black_playstation
                 ),
                 DeviceSelectionItem(
                     color = getString(R.string.general_color_white),
                     deviceName = getString(R.string.device_arctisNova5_name),
                     platform = "PC",
-                    deviceImageRes = R.drawable.nova_5_device_white
+                    deviceImage = R.drawable.nova_5_device_white
                 ),
                 DeviceSelectionItem(
                     color = getString(R.string.general_color_white),
                     deviceName = getString(R.string.device_arctisNova5P_name),
                     platform = "PlayStation",
-                    deviceImageRes = R.drawable.nova_5_device_white
+                    deviceImage = R.drawable.nova_5_device_white
                 )
             )
 
@@ -188,17 +188,17 @@ class Nova5Activity : Hilt_Nova5Activity() {
                     color = getString(R.string.general_color_black),
                     deviceName = getString(R.string.device_arctisNova5X_name),
                     platform = "Xbox",
-                    deviceImageRes = R.drawable.nova_5_device_black_xbox
+                    deviceImage = R.drawable.nova_5_device_black_xbox
                 ),
                 DeviceSelectionItem(
                     color = getString(R.string.general_color_white),
                     deviceName = getString(R.string.device_arctisNova5X_name),
                     platform = "Xbox",
-                    deviceImageRes = R.drawable.nova_5_device_white
+                    deviceImage = R.drawable.nova_5_device_white
                 )
             )
 
-        val activeDeviceService = connectedDeviceManagerService.getCurrentActiveDevice()
+        val activeDeviceService = connectedDeviceManagerService.currentActiveDevice
         if (activeDeviceService is BluetoothService) {
             mService = activeDeviceService
             // Later code casts mService to Nova5BTService without a check (onPause, the settings
@@ -215,7 +215,7 @@ class Nova5Activity : Hilt_Nova5Activity() {
 
             // Set the settings save icon animation callback
             val nova5BTService = mService as Nova5BTService
-            nova5BTService.setSaveIconAnimationStartCallback(::startSettingsSaveIconAnimation)
+            nova5BTService.saveIconAnimationStartCallback = ::startSettingsSaveIconAnimation
 
             initializeFirmwareVersions()
             // Existing content fragments are removed before new ones are added, so a recreated
@@ -248,8 +248,8 @@ class Nova5Activity : Hilt_Nova5Activity() {
             powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
 
             // The Bluetooth device name is the lookup key passed to getDeviceByBluetoothId. If
-            // getBtDevice() returns null, !! throws here.
-            val btDevice = mService.getBtDevice()!!
+            // btDevice is null, !! throws here.
+            val btDevice = mService.btDevice!!
             val btDeviceName = btDevice.name
             setupConnectedDeviceAndMetadataHandling(btDeviceName)
 
@@ -303,7 +303,7 @@ class Nova5Activity : Hilt_Nova5Activity() {
                 connectedDevice =
                     connectedDevicesService.upsertConnectedDevice(
                         deviceId = device.id,
-                        deviceBluetoothAddress = mService.getBtDevice()!!.address
+                        uniqueId = mService.btDevice!!.address
                     )!!
             } catch (e: Exception) {
                 loggingService.error(TAG, "Unable to insert connected device for supported device: ${device.id}")
@@ -495,7 +495,7 @@ class Nova5Activity : Hilt_Nova5Activity() {
 
         // Set the settings save icon animation callback
         val nova5BTService = mService as Nova5BTService
-        nova5BTService.setSaveIconAnimationStartCallback(::startSettingsSaveIconAnimation)
+        nova5BTService.saveIconAnimationStartCallback = ::startSettingsSaveIconAnimation
 
         destroyFragments(supportFragmentManager)
         createFragments(supportFragmentManager)
@@ -727,12 +727,12 @@ class Nova5Activity : Hilt_Nova5Activity() {
             updateFirmwareBannerMetadata(false)
             updateFirmwareFragmentMetadata(false)
         }
-        getTargetFirmwareShortReleaseNotes()?.let {
+        targetFirmwareShortReleaseNotes?.let {
             val firmwareAvailableFragment =
                 supportFragmentManager.findFragmentById(R.id.nova_5_firmware_available_banner)
                     as FirmwareAvailableFragment
 
-            firmwareAvailableFragment.setHeaderText(it)
+            firmwareAvailableFragment.headerText = (it)
         }
 
         try {
@@ -1010,31 +1010,31 @@ class Nova5Activity : Hilt_Nova5Activity() {
             DeviceMetadataItem(
                 key = "headset_color",
                 value = color,
-                labelKey = "color"
+                type = "color"
             ),
             DeviceMetadataItem(
                 key = "device_name",
                 value = deviceName,
-                labelKey = "device_name"
+                type = "device_name"
             ),
             DeviceMetadataItem(
                 key = "platform",
                 value = platform,
-                labelKey = "platform"
+                type = "platform"
             ),
             DeviceMetadataItem(
                 key = START_KEY + targetFirmwareVersions.values.toTypedArray().joinToString("") {
                     "_${Utils.parseFirmwareVersion(it)}"
                 },
                 value = "false",
-                labelKey = "firmware_banner"
+                type = "firmware_banner"
             ),
             DeviceMetadataItem(
                 key = "firmware_fragment" + targetFirmwareVersions.values.toTypedArray().joinToString("") {
                     "_${Utils.parseFirmwareVersion(it)}"
                 },
                 value = "false",
-                labelKey = "firmware_fragment"
+                type = "firmware_fragment"
             )
         )
     }
@@ -1043,9 +1043,9 @@ class Nova5Activity : Hilt_Nova5Activity() {
      * The survey decision is keyed by the headset's Bluetooth address. !! throws if there is no
      * device.
      */
-    private val shouldShowNPSSurvey: Boolean
+    val shouldShowNPSSurvey: Boolean
         get() {
-            val btDeviceAddress = mService.getBtDevice()?.address
+            val btDeviceAddress = mService.btDevice?.address
             return npsSurveyService.shouldShowNPSSurvey(btDeviceAddress!!)
         }
 
@@ -1057,15 +1057,7 @@ class Nova5Activity : Hilt_Nova5Activity() {
             // Fallbacks apply when no title or image has been set yet.
             val productName = deviceFriendlyName ?: stringResource(id = R.string.device_arctisNova5_name)
             AppTheme {
-                NPSSurveyDialog(
-                    productName = productName,
-                    productIconResId = deviceImageRes ?: R.drawable.nova_5_device_black_pc,
-                    onDontAskAgain = {
-                        onDismissNPSSurvey()
-                    },
-                    onDismiss = { onDismissNPSSurvey() },
-                    onConfirm = { onConfirmNPSSurvey() }
-                )
+                Nova5ActivityNpsSurveyContent(productName, this@Nova5Activity)()
             }
         }
     }
@@ -1084,7 +1076,7 @@ class Nova5Activity : Hilt_Nova5Activity() {
      * address.
      */
     fun onDismissNPSSurvey() {
-        val btDeviceAddress = mService.getBtDevice()?.address
+        val btDeviceAddress = mService.btDevice?.address
         npsSurveyService.markAsShownNPSSurvey(btDeviceAddress!!)
     }
 

@@ -18,14 +18,14 @@ internal class Nova5ActivityNpsSurveyContent(
         NPSSurveyDialog(
             onDismissRequest = { activity.onDismissNPSSurvey() },
             onConfirmation = { activity.onConfirmNPSSurvey() },
-            title = stringResource(
+            dialogText = stringResource(
                 id = com.belvenia.arctiscompanion.ui.R.string.npssurvey_enjoying_your_device,
                 friendlyName,
             ),
-            description = stringResource(id = com.belvenia.arctiscompanion.ui.R.string.npssurvey_give_your_feedback),
-            deviceImageRes = activity.deviceImageRes ?: R.drawable.nova_5_device_black_pc,
-            deviceName = friendlyName,
-            shouldShowDialog = activity.shouldShowNPSSurvey,
+            confirmButtonText = stringResource(id = com.belvenia.arctiscompanion.ui.R.string.npssurvey_give_your_feedback),
+            imageRes = activity.deviceImageRes ?: R.drawable.nova_5_device_black_pc,
+            imageDescription = friendlyName,
+            showInitially = activity.shouldShowNPSSurvey,
         )
     }
 }

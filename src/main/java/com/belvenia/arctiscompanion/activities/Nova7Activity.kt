@@ -60,16 +60,16 @@ class Nova7Activity : Hilt_Nova7Activity() {
         })
         setContent {
             nova7DeviceConfigScreen(
-                nova7ActivityViewModel = viewModel,
-                onExitDeviceConfigButtonClicked = {
+                viewModel = viewModel,
+                onDismissDeviceConfigScreen = {
                     finish()
                 },
-                onSettingsButtonClicked = {
+                onNavigateToSettingsScreen = {
                     if (!settingsBottomSheetFragment.isVisible) {
                         settingsBottomSheetFragment.show(supportFragmentManager, "SettingsBottomSheetFragment")
                     }
                 },
-                onEqPresetNameCardClicked = {
+                onNavigateToEQPresetListScreen = {
                     if(currentlyShownEqPresetFragment == null || !currentlyShownEqPresetFragment!!.isVisible) {
                         // A new fragment is created for each tap and kept, so taps while it is
                         // visible are ignored.

@@ -27,17 +27,17 @@ internal class Nova7DeviceConfigStatePreviewProvider : PreviewParameterProvider<
             return sequenceOf(
                 Nova7ActivityViewModel.UIState(
                     device = commonNova7,
-                    statusText = "",
-                    eqPresetNameState = EQPresetNameState().apply {
+                    micMuteDescription = "",
+                    currentlySelectedSpeakerEQPresetName = EQPresetNameState().apply {
                         presetName = "Flat"
                     },
-                    defaultPresetNameState = EQPresetNameState().apply {
+                    currentlySelectedMicEQPresetName = EQPresetNameState().apply {
                         // This differs from presetName above, so the preview shows current and
                         // default presets apart.
                         presetName = "Balanced"
                     },
-                    deviceImageRes = R.drawable.nova_7_device_white,
-                    micMuteIconRes = R.drawable.mic_mute
+                    deviceImage = R.drawable.nova_7_device_white,
+                    micMuteImage = R.drawable.mic_mute
                 )
             )
         }

@@ -48,13 +48,13 @@ class NovaEliteActivity : Hilt_NovaEliteActivity() {
         setContent {
             NovaEliteDeviceConfigScreen(
                 viewModel = viewModel,
-                onBackClick = { finish() },
-                onSettingsClick = {
+                onDismissDeviceConfigScreen = { finish() },
+                onNavigateToSettingsScreen = {
                     if (!settingsBottomSheetFragment.isVisible) {
                         settingsBottomSheetFragment.show(supportFragmentManager, "SettingsBottomSheetFragment")
                     }
                 },
-                onEqPresetClick = { peripheral ->
+                onNavigateToEQPresetListScreen = { peripheral ->
                     if (currentlyShownEqPresetFragment?.isVisible == true) {
                         return@NovaEliteDeviceConfigScreen
                     }
@@ -65,7 +65,7 @@ class NovaEliteActivity : Hilt_NovaEliteActivity() {
                         currentlyShownEqPresetFragment = this
                     }
                 },
-                onLeaveAReviewClick = {
+                onTriggerAppReviewFlow = {
                     onTriggerAppReviewFlow()
                 }
             )

@@ -17,17 +17,17 @@ class NpsSurveyContent(
     @Composable
     operator fun invoke() {
         NPSSurveyDialog(
-            onDismiss = {
+            onDismissRequest = {
                 activity.onDismissNPSSurvey()
             },
-            onConfirm = {
+            onConfirmation = {
                 activity.onConfirmNPSSurvey()
             },
-            text = stringResource(R.string.npssurvey_enjoying_your_device, friendlyName),
-            feedbackText = stringResource(R.string.npssurvey_give_your_feedback),
-            deviceImageRes = activity.deviceImageRes ?: com.belvenia.arctiscompanion.R.drawable.gamebuds_device_black_pc,
-            friendlyName = friendlyName,
-            shouldShowNPSSurvey = activity.shouldShowNPSSurvey,
+            dialogText = stringResource(R.string.npssurvey_enjoying_your_device, friendlyName),
+            confirmButtonText = stringResource(R.string.npssurvey_give_your_feedback),
+            imageRes = activity.deviceImageRes ?: com.belvenia.arctiscompanion.R.drawable.gamebuds_device_black_pc,
+            imageDescription = friendlyName,
+            showInitially = activity.getShouldShowNPSSurvey(),
         )
     }
 }

@@ -47,7 +47,7 @@ class BluetoothDefaultFragmentViewModel @Inject constructor(
 
     private fun setupObservingDeviceStatus() {
         // get bluetoothPowerOnDefaultService
-        val connectedDevice = connectedDeviceManagerService.getCurrentActiveDevice()
+        val connectedDevice = connectedDeviceManagerService.currentActiveDevice
 
         val service = connectedDevice as? BluetoothPowerOnDefaultService
         if (service == null) {

@@ -78,7 +78,7 @@ class FirmwareVersionsFragmentViewModel @Inject constructor(
         // Compares the versions the device reports with the target versions for that device.
         return firmwareVersionUtil.doesDeviceHaveAFirmwareUpdate(
             firmwareService.currentFirmwareVersions,
-            firmwareService.getTargetFirmwareVersionsForDevice()
+            firmwareService.targetFirmwareVersionsForDevice
         )
     }
 

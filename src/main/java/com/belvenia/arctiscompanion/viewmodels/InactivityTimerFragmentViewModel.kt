@@ -52,7 +52,7 @@ class InactivityTimerFragmentViewModel @Inject constructor(
 
     private fun setupObservingDeviceStatus() {
         val inactivityTimerService =
-            connectedDeviceManagerService.getCurrentActiveDevice() as? InactivityTimerService
+            connectedDeviceManagerService.currentActiveDevice as? InactivityTimerService
         if (inactivityTimerService == null) {
             loggingService.error(this.TAG, "Cannot get InactivityTimerService for currently connected device")
             return

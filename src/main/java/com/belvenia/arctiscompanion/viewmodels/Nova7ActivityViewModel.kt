@@ -201,14 +201,14 @@ class Nova7ActivityViewModel @Inject constructor(
             this.presetName =
                 context.getString(R.string.deviceSetting_equalizer_loading)
             this.deviceRadioType = _selectedAudioMode.value
-            this.custom = true
+            this.isCustom = true
         }
 
         val currentlySelectedBTSpeakerEQPresetNameState = EQPresetNameState().apply {
             this.presetName =
                 context.getString(R.string.deviceSetting_equalizer_loading)
             this.deviceRadioType = DeviceRadioType.TWO_FOUR_GHZ
-            this.custom = true
+            this.isCustom = true
         }
 
         // UNDEFINED falls back to the black image, which is also the UIState default.
@@ -245,11 +245,10 @@ class Nova7ActivityViewModel @Inject constructor(
             it.copy(showNPSSurvey = getShouldShowNPSSurvey())
         }
 
-        // The callback only sets isSavingSettings to true. Nothing in this class sets it back to
-        // false.
-        nova7BTService?.setSaveIconAnimationStartCallback {
+        // The callback shows the saving indicator for two seconds.
+        nova7BTService?.saveIconAnimationStartCallback = {
             viewModelScope.launch(Dispatchers.Default) {
-                _uiState.update { it.copy(isSavingSettings = true) }
+                SavingSettingsResetJob(this@Nova7ActivityViewModel).run()
             }
         }
 

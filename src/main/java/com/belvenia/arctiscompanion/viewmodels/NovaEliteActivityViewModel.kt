@@ -147,7 +147,7 @@ class NovaEliteActivityViewModel @Inject constructor(
     }
 
     private fun setupObservingDeviceStatus() {
-        val connectedDevice = connectedDeviceManagerService.getCurrentActiveDevice()
+        val connectedDevice = connectedDeviceManagerService.currentActiveDevice
         val novaEliteBTService = connectedDevice as? NovaEliteBTService
         // Anything other than a NovaEliteBTService closes the screen. No observer is registered
         // and uiState stays at its defaults.
@@ -199,7 +199,7 @@ class NovaEliteActivityViewModel @Inject constructor(
 
         // The callback may come from the service's own thread. The animation is started on a
         // coroutine in viewModelScope, so it stops when the ViewModel is cleared.
-        novaEliteBTService.setSaveIconAnimationStartCallback {
+        novaEliteBTService.saveIconAnimationStartCallback = {
             viewModelScope.launch(Dispatchers.IO) {
                 flashSaveIndicator()
             }
