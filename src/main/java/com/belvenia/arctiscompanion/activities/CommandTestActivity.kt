@@ -94,7 +94,7 @@ class CommandTestActivity : Hilt_CommandTestActivity() {
             // Clearing the field gives empty text, which toInt() would reject with an exception,
             // so an empty field is skipped and the last repeat count stays in effect.
             if (binding.numberRepeat.text.toString() != ""){
-                (mService as RTKBluetoothService).setCommandRepeat(binding.numberRepeat.text.toString().toInt())
+                (mService as RTKBluetoothService).commandRepeat = binding.numberRepeat.text.toString().toInt()
             }
         }
 
@@ -120,7 +120,7 @@ class CommandTestActivity : Hilt_CommandTestActivity() {
             // Empty text is skipped for the same reason, because toLong() would throw; clearing
             // the field keeps the previous delay.
             if (binding.numberDelay.text.toString() != ""){
-                (mService as RTKBluetoothService).setCommandDelay(binding.numberDelay.text.toString().toLong())
+                (mService as RTKBluetoothService).commandDelay = binding.numberDelay.text.toString().toLong()
             }
         }
 

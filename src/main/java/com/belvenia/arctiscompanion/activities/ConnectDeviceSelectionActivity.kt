@@ -95,7 +95,7 @@ class ConnectDeviceSelectionActivity : Hilt_ConnectDeviceSelectionActivity() {
 
     private fun setupHelpHandler() {
         findViewById<TextView>(R.id.getHelpLink).setOnClickListener {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(appConfigService.getSupportedDevicesUrl())))
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(appConfigService.supportedDevicesUrl)))
         }
     }
 }

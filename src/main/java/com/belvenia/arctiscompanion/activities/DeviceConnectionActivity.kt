@@ -155,7 +155,7 @@ class DeviceConnectionActivity : Hilt_DeviceConnectionActivity() {
                     binding.connectionUpdateFirmwareButton.apply {
                         visibility = if (uiState.shouldShowFirmwareUpdateButton) View.VISIBLE else View.GONE
                         setOnClickListener {
-                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(appConfigService.getFirmwareUpdateLearnMoreUrl()))
+                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(appConfigService.firmwareUpdateLearnMoreUrl))
                             startActivity(intent)
                         }
                     }

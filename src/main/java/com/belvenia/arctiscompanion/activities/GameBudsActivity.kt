@@ -1177,7 +1177,7 @@ class GameBudsActivity : Hilt_GameBudsActivity() {
                 appConfigService,
                 androidEnvironmentService,
                 appIDsService
-            ).typeFormNPSSurveyURL
+            ).getTypeFormNPSSurveyURL()
         )
     }
 }

@@ -271,7 +271,7 @@ class Nova3Activity : Hilt_Nova3Activity() {
 
             this.connectedDevice = connectedDevicesService.upsertConnectedDevice(
                     deviceId = currentDevice.id,
-                    macAddress = mService.btDevice!!.address
+                    uniqueId = mService.btDevice!!.address
             )!!
         } catch (e: Exception) {
             loggingService.error(TAG, "Unable to insert connected device for supported device: ${currentDevice.id}")

@@ -1086,6 +1086,6 @@ class Nova5Activity : Hilt_Nova5Activity() {
             appConfigService = appConfigService,
             androidEnvironmentService = androidEnvironmentService,
             appIDsService = appIDsService
-        ).typeFormNPSSurveyURL
+        ).getTypeFormNPSSurveyURL()
     )
 }

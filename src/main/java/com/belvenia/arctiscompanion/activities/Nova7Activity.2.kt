@@ -76,8 +76,8 @@ fun nova7DeviceConfigScreen(state: Nova7ActivityViewModel.UIState? = null, viewM
 	val device = uiState.device ?: return
 	val icon = R.drawable.two_four_ghz
 	// Both audio mode icons use the same accessibility description.
-	val icon24GHz = ImageResource(resId = icon, description = stringResource(id = R.string.deviceSetting_audioMode_iconDescription))
-	val bluetoothIcon = ImageResource(resId = R.drawable.bluetooth, description = stringResource(id = R.string.deviceSetting_audioMode_iconDescription))
+	val icon24GHz = ImageResource(imageRes = icon, contentDescription = stringResource(id = R.string.deviceSetting_audioMode_iconDescription))
+	val bluetoothIcon = ImageResource(imageRes = R.drawable.bluetooth, contentDescription = stringResource(id = R.string.deviceSetting_audioMode_iconDescription))
 	// These are four labels without icons, shared by the sidetone and mute LED brightness sliders.
 	val sliderOptions: List<Pair<String, Int?>> = listOf(
 		stringResource(id = R.string.general_off) to null as Int?,
@@ -99,13 +99,13 @@ fun nova7DeviceConfigScreen(state: Nova7ActivityViewModel.UIState? = null, viewM
 				.edgeToEdge(transparent = false)
 				.verticalScroll(rememberScrollState()),
 		) {
-			DeviceConfigHeader(deviceName = device.friendlyName, isSaving = uiState.isSavingSettings, showExportButton = false, onSettingsButtonClicked = { viewModel?.onSettingsButtonClicked() })
+			DeviceConfigHeader(deviceName = device.friendlyName, isSavingSettings = uiState.isSavingSettings, showNotificationDot = uiState.notificationsAvailable, onSettingsClicked = { viewModel?.onSettingsButtonClicked() })
 			// An unknown battery level is passed as -1 rather than null.
-			DeviceStatusWidget(batteryPercentage = device.batteryLevel ?: -1, isCharging = device.isHeadsetCharging, deviceImage = uiState.deviceImage, isConnected24Ghz = device.is24GhzConnected)
+			DeviceStatusWidget(topBatteryLevel = device.batteryLevel ?: -1, isTopCharging = device.isHeadsetCharging(), deviceImageRes = uiState.deviceImage, is24GhzConnected = device.is24GhzConnected())
 			Column(modifier = Modifier.padding(horizontal = 10.dp, vertical = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
 				val banner = uiState.banner
 				if (banner != null) {
-					Banner(bannerColor = banner.icon, onClose = { viewModel?.onBannerClosed() }) {
+					Banner(resource = banner.icon, onClose = { viewModel?.onBannerClosed() }) {
 						Text(banner.title.text, fontFamily = Font.inter, fontWeight = FontWeight.Bold, fontSize = 14.sp, lineHeight = 14.sp, color = colorResource(banner.title.color))
 						Text(banner.ctaTitle.text, modifier = Modifier.padding(start = 10.dp).clickable {
 							viewModel?.openBannerCallToActionButtonClicked()
@@ -113,8 +113,8 @@ fun nova7DeviceConfigScreen(state: Nova7ActivityViewModel.UIState? = null, viewM
 					}
 				}
 				val tabs = listOf(
-					TabInfo(title = stringResource(id = R.string.deviceSetting_audio), onTabClick = { viewModel?.onAudioSettingsTabClicked() }),
-					TabInfo(title = stringResource(id = R.string.deviceSetting_microphone), onTabClick = { viewModel?.onMicrophoneSettingsTabClicked() }),
+					TabInfo(title = stringResource(id = R.string.deviceSetting_audio), onClick = { viewModel?.onAudioSettingsTabClicked() }),
+					TabInfo(title = stringResource(id = R.string.deviceSetting_microphone), onClick = { viewModel?.onMicrophoneSettingsTabClicked() }),
 				)
 				// The selected tab is the enum ordinal, so the tabs list must follow the enum's
 				// declaration order. Here that means AUDIO first, then MICROPHONE.
@@ -123,11 +123,11 @@ fun nova7DeviceConfigScreen(state: Nova7ActivityViewModel.UIState? = null, viewM
 					Nova7ActivityViewModel.Nova7SettingsTabType.AUDIO -> {
 						// Only BLUETOOTH shows the Bluetooth icon. Every other audio mode,
 						// including null, falls back to the 2.4 GHz icon.
-						EqualizerWidget(titleString = stringResource(id = R.string.deviceSetting_equalizer_headsetEqPreset), equalizerIcon = if (uiState.selectedAudioMode == DeviceRadioType.BLUETOOTH) bluetoothIcon else icon24GHz, preSelectedAudioMode = uiState.selectedAudioMode, onTwoFourGHZAudioModeButtonClicked = {
+						EqualizerWidget(title = stringResource(id = R.string.deviceSetting_equalizer_headsetEqPreset), resource = if (uiState.selectedAudioMode == DeviceRadioType.BLUETOOTH) bluetoothIcon else icon24GHz, selectedAudioMode = uiState.selectedAudioMode, onTwoFourGHZButtonClicked = {
 							viewModel?.onTwoFourGHZAudioModeButtonClicked()
-						}, onBluetoothModeButtonClicked = {
+						}, onBluetoothButtonClicked = {
 							viewModel?.onBluetoothAudioModeButtonClicked()
-						}, selectedEQPresetName = uiState.currentlySelectedSpeakerEQPresetName.presetName, isCustomEQ = uiState.currentlySelectedSpeakerEQPresetName.isCustom, onEqualizerButtonClicked = {
+						}, currentlySelectedEQPresetName = uiState.currentlySelectedSpeakerEQPresetName.presetName, currentlySelectedEQPresetIsCustom = uiState.currentlySelectedSpeakerEQPresetName.isCustom, onClicked = {
 							viewModel?.onSpeakerEqualizerButtonClicked()
 						})
 						VolumeLimiterWidget(
@@ -140,19 +140,19 @@ fun nova7DeviceConfigScreen(state: Nova7ActivityViewModel.UIState? = null, viewM
 					Nova7ActivityViewModel.Nova7SettingsTabType.MICROPHONE -> {
 						// The mic equalizer has no audio mode. The mode is null and both mode
 						// buttons do nothing.
-						EqualizerWidget(titleString = stringResource(id = R.string.deviceSetting_equalizer_micEqPreset), equalizerIcon = icon24GHz, preSelectedAudioMode = null, onTwoFourGHZAudioModeButtonClicked = {  }, onBluetoothModeButtonClicked = { }, selectedEQPresetName = uiState.currentlySelectedMicEQPresetName.presetName, isCustomEQ = uiState.currentlySelectedMicEQPresetName.isCustom, onEqualizerButtonClicked = {
+						EqualizerWidget(title = stringResource(id = R.string.deviceSetting_equalizer_micEqPreset), resource = icon24GHz, selectedAudioMode = null, onTwoFourGHZButtonClicked = {  }, onBluetoothButtonClicked = { }, currentlySelectedEQPresetName = uiState.currentlySelectedMicEQPresetName.presetName, currentlySelectedEQPresetIsCustom = uiState.currentlySelectedMicEQPresetName.isCustom, onClicked = {
 							viewModel?.onMicEqualizerButtonClicked()
 						})
-						Card(title = stringResource(id = R.string.deviceSetting_microphone), headerImage = uiState.micMuteImage, headerText = uiState.micMuteDescription) {
+						Card(title = stringResource(id = R.string.deviceSetting_microphone), icon = uiState.micMuteImage, iconDescription = uiState.micMuteDescription) {
 							Column(modifier = Modifier.fillMaxWidth()) {
 								Slider(modifier = Modifier
 									.fillMaxWidth()
 									.padding(bottom = 20.dp),
 									title = stringResource(id = R.string.deviceSetting_volume),
-									options = volumeSliderOptions,
-									range = uiState.micVolumeRange,
+									labels = volumeSliderOptions,
+									sliderRange = uiState.micVolumeRange,
 									initialPosition = device.micVolume,
-									onPositionChanged = {
+									onSlideValueChanged = {
 										viewModel?.onMicVolumeChange(it)
 									})
 								// The sidetone slider appears only when the device reports the
@@ -162,20 +162,20 @@ fun nova7DeviceConfigScreen(state: Nova7ActivityViewModel.UIState? = null, viewM
 										.fillMaxWidth()
 										.padding(bottom = 20.dp),
 										title = stringResource(id = R.string.deviceSetting_sidetone),
-										options = sliderOptions,
-										range = uiState.sidetoneRange,
+										labels = sliderOptions,
+										sliderRange = uiState.sidetoneRange,
 										initialPosition = device.sidetoneLevel,
-										onPositionChanged = {
+										onSlideValueChanged = {
 											viewModel?.onSidetoneChange(it)
 										})
 								}
 								Slider(modifier = Modifier
 									.fillMaxWidth(),
 									title = stringResource(id = R.string.deviceSetting_muteLEDBrightness),
-									options = sliderOptions,
-									range = uiState.muteBrightnessRange,
+									labels = sliderOptions,
+									sliderRange = uiState.muteBrightnessRange,
 									initialPosition = device.muteBrightness,
-									onPositionChanged = {
+									onSlideValueChanged = {
 										viewModel?.onMuteBrightnessChange(it)
 									})
 							}
@@ -187,11 +187,11 @@ fun nova7DeviceConfigScreen(state: Nova7ActivityViewModel.UIState? = null, viewM
 			}
 			// The dialog is composed on every pass, and the show flag alone decides whether it is
 			// visible.
-			NPSSurveyDialog(onDismiss = {
+			NPSSurveyDialog(onDismissRequest = {
 				viewModel?.onDismissNPSSurvey()
-			}, onConfirm = {
+			}, onConfirmation = {
 				viewModel?.onConfirmNPSSurvey()
-			}, message = stringResource(id = com.belvenia.arctiscompanion.ui.R.string.npssurvey_enjoying_your_device, device.friendlyName), cta = stringResource(id = com.belvenia.arctiscompanion.ui.R.string.npssurvey_give_your_feedback), deviceImage = uiState.deviceImage, deviceName = device.friendlyName, show = uiState.showNPSSurvey)
+			}, dialogText = stringResource(id = com.belvenia.arctiscompanion.ui.R.string.npssurvey_enjoying_your_device, device.friendlyName), confirmButtonText = stringResource(id = com.belvenia.arctiscompanion.ui.R.string.npssurvey_give_your_feedback), imageRes = uiState.deviceImage, imageDescription = device.friendlyName, showInitially = uiState.showNPSSurvey)
 		}
 	}
 }

@@ -105,14 +105,14 @@ fun NovaEliteDeviceConfigScreen(
             // A null charging status counts as not charging. Only the CHARGING value maps to true.
             val isCharging =
                 if (device.chargingStatus != null) {
-                    NovaEliteBatteryStatus.fromInt(device.chargingStatus) == NovaEliteBatteryStatus.CHARGING
+                    NovaEliteBatteryStatus.fromInt(device.chargingStatus!!) == NovaEliteBatteryStatus.CHARGING
                 } else false
             // Only a charger level of exactly 100 counts as unplugged. Any other value, 0
             // included, reports plugged in.
             val isPluggedIn = device.chargerBatteryLevel != 100
             // -1 is passed when the battery is not in the game hub, so the charger level is not
             // shown as a real reading.
-            val chargerLevel = if (device.isBatteryInsertedInGameHub) device.chargerBatteryLevel else -1
+            val chargerLevel = if (device.isBatteryInsertedInGameHub()) device.chargerBatteryLevel else -1
 
             // Any spin color other than SAGE_AND_GOLD uses the black image. The NPS dialog below
             // repeats this mapping, so keep the two in step.
@@ -131,12 +131,12 @@ fun NovaEliteDeviceConfigScreen(
             } ?: false
 
             DeviceStatusWidget(
-                batteryLevel = batteryLevel,
-                isCharging = isCharging,
-                isPluggedIn = isPluggedIn,
-                chargerLevel = chargerLevel,
-                presentImageResId = presentImage,
-                powerOn24G = powerOn24G
+                topBatteryLevel = batteryLevel,
+                isTopCharging = isCharging,
+                isMiddleCharging = isPluggedIn,
+                middleBatteryLevel = chargerLevel,
+                deviceImageRes = presentImage,
+                is24GhzConnected = powerOn24G
             )
 
             Column(
@@ -161,9 +161,9 @@ fun NovaEliteDeviceConfigScreen(
                 // underlined call-to-action text are both forwarded to the view model.
                 state.banner?.let { banner ->
                     Banner(
-                        icon = banner.icon,
+                        resource = banner.icon,
                         onClose = { viewModel?.onBannerClosed() },
-                        title = {
+                        child = {
                             Text(
                                 text = banner.title.text,
                                 color = colorResource(banner.title.color),
@@ -213,21 +213,21 @@ fun NovaEliteDeviceConfigScreen(
                         // two.
                         EqualizerWidget(
                             title = stringResource(R.string.deviceSetting_equalizer_headsetEqPreset),
-                            audioModeIcon = if (state.selectedAudioMode == DeviceRadioType.BLUETOOTH) {
+                            resource = if (state.selectedAudioMode == DeviceRadioType.BLUETOOTH) {
                                 ImageResource(R.drawable.bluetooth, stringResource(R.string.deviceSetting_audioMode_iconDescription))
                             } else {
                                 ImageResource(R.drawable.two_four_ghz, stringResource(R.string.deviceSetting_audioMode_iconDescription))
                             },
                             selectedAudioMode = state.selectedAudioMode,
-                            on24GHZAudioModeClick = { viewModel?.onTwoFourGHZAudioModeButtonClicked() },
-                            onBTAudioModeClick = { viewModel?.onBluetoothAudioModeButtonClicked() },
-                            presetName = if (state.selectedAudioMode == DeviceRadioType.BLUETOOTH) {
+                            onTwoFourGHZButtonClicked = { viewModel?.onTwoFourGHZAudioModeButtonClicked() },
+                            onBluetoothButtonClicked = { viewModel?.onBluetoothAudioModeButtonClicked() },
+                            currentlySelectedEQPresetName = if (state.selectedAudioMode == DeviceRadioType.BLUETOOTH) {
                                 btEQPresetLabel
                             } else {
                                 ghzEQPresetLabel
                             },
-                            isCustom = usedSpeakerPresetIsCustom,
-                            onEQButtonClick = {
+                            currentlySelectedEQPresetIsCustom = usedSpeakerPresetIsCustom,
+                            onClicked = {
                                 if (state.selectedAudioMode == DeviceRadioType.BLUETOOTH) {
                                     // The peripheral passed here decides which preset list opens,
                                     // Bluetooth speaker or 2.4 GHz speaker, through the
@@ -243,29 +243,29 @@ fun NovaEliteDeviceConfigScreen(
                             title = stringResource(R.string.deviceSetting_noiseControlTitle),
                             ancSliderRange = state.ancSliderRange,
                             transparencySliderRange = state.transparencySliderRange,
-                            ancSliderValue = device.ancLevel.value,
+                            ancSliderValue = device.ancLevel.value.toInt(),
                             transparencySliderValue = device.transparencyLevel,
-                            ancSliderSteps = listOf(
+                            ancLabelList = listOf(
                                 Pair(stringResource(R.string.general_low), null),
                                 Pair(stringResource(R.string.general_medium), null),
                                 Pair(stringResource(R.string.general_high), null)
                             ),
-                            transparencySliderSteps = listOf(
+                            transparencyLabelList = listOf(
                                 Pair(stringResource(R.string.general_low), null),
                                 Pair(stringResource(R.string.general_high), null)
                             ),
-                            noiseControlToggleValue = device.noiseCancelMode.toNoiseControlType(),
-                            noiseControlIcon = state.noiseControlIcon,
-                            onNoiseControlToggleClick = { viewModel?.onNoiseControlToggleChange(it) },
-                            onSliderValueChange = { viewModel?.onNoiseControlSliderChange(it) },
-                            onANCButtonClick = { viewModel?.onANCButtonClicked() },
-                            onTransparencyButtonClick = { viewModel?.onTransparencyButtonClicked() }
+                            noiseControlStatus = device.noiseCancelMode.toNoiseControlType(),
+                            headphoneImageId = state.noiseControlIcon,
+                            onNoiseControlToggleChecked = { viewModel?.onNoiseControlToggleChange(it) },
+                            onSliderValueChanged = { viewModel?.onNoiseControlSliderChange(it) },
+                            onAncButtonClicked = { viewModel?.onANCButtonClicked() },
+                            onTransparencyButtonClicked = { viewModel?.onTransparencyButtonClicked() }
                         )
 
                         VolumeLimiterWidget(
                             title = stringResource(R.string.deviceSetting_volumeLimiter),
-                            isLimiterEnabled = state.volumeLimiterIsEnabled,
-                            onVolumeLimiterToggleClick = { viewModel?.onVolumeLimiterValueChange(it) }
+                            isEnabled = state.volumeLimiterIsEnabled,
+                            onToggleChange = { viewModel?.onVolumeLimiterValueChange(it) }
                         )
                     }
 
@@ -277,56 +277,56 @@ fun NovaEliteDeviceConfigScreen(
                         // null counts as not custom.
                         EqualizerWidget(
                             title = stringResource(R.string.deviceSetting_equalizer_micEqPreset),
-                            audioModeIcon = null,
+                            resource = null,
                             selectedAudioMode = null,
-                            on24GHZAudioModeClick = {},
-                            onBTAudioModeClick = {},
-                            presetName = micEQPresetLabel,
-                            onEQButtonClick = {
+                            onTwoFourGHZButtonClicked = {},
+                            onBluetoothButtonClicked = {},
+                            currentlySelectedEQPresetName = micEQPresetLabel,
+                            onClicked = {
                                 viewModel?.onEqualizerButtonClicked(EQPresetPeripheral.MIC)
                             },
-                            isCustom = device.currentBTMicPreset?.isCustom ?: false
+                            currentlySelectedEQPresetIsCustom = device.currentBTMicPreset?.isCustom ?: false
                         )
 
                         // Boom mic values come from UI state, while the on-ear title, range and
                         // value are grouped into a separate config object.
                         MicNoiseControlWidget(
                             title = stringResource(R.string.deviceSetting_noiseCancellation),
-                            sliderTitle = stringResource(R.string.deviceSetting_boomMic),
-                            boomMicSliderRange = state.boomNoiseReductionRange,
-                            boomMicSliderValue = state.boomNoiseReduction,
-                            onBoomMicSliderValueChange = { viewModel?.onBoomMicReductionChange(it) },
-                            onEarMicConfig = MicNoiseControlWidgetOnEarConfig(
+                            boomMicTitle = stringResource(R.string.deviceSetting_boomMic),
+                            boomMicRange = state.boomNoiseReductionRange,
+                            boomMicValue = state.boomNoiseReduction,
+                            boomMicOnChange = { viewModel?.onBoomMicReductionChange(it) },
+                            onEarMic = MicNoiseControlWidgetOnEarConfig(
                                 title = state.onEarNoiseReductionTitle,
-                                sliderRange = state.onEarNoiseReductionRange,
-                                sliderValue = state.onEarNoiseReduction,
-                                onSliderValueChange = { viewModel?.onEarMicReductionChange(it) },
+                                range = state.onEarNoiseReductionRange,
+                                value = state.onEarNoiseReduction,
+                                onValueChanged = { viewModel?.onEarMicReductionChange(it) },
                             ),
                         )
 
                         MicLevelsWidget(
                             title = stringResource(R.string.deviceSetting_micLevels),
-                            micIcon = if (device.micMuted == NovaEliteMicMuted.MUTED) {
+                            brandIcon = if (device.micMuted == NovaEliteMicMuted.MUTED) {
                                 ImageResource(R.drawable.microphone_muted, stringResource(R.string.deviceSetting_microphone_muted))
                             } else {
                                 ImageResource(R.drawable.microphone_unmuted, stringResource(R.string.deviceSetting_microphone_active))
                             },
-                            micSliderRange = state.micVolumeSliderRange,
-                            micSliderValue = device.micVolume,
-                            onMicSliderValueChange = { viewModel?.onMicVolumeSliderValueChange(it) },
+                            micVolumeSliderRange = state.micVolumeSliderRange,
+                            micVolume = device.micVolume,
+                            onMicVolumeSliderValueChanged = { viewModel?.onMicVolumeSliderValueChange(it) },
                             boomSidetoneSliderRange = state.boomSidetoneSliderRange,
-                            boomSidetoneValue = device.boomSidetoneVolume,
+                            boomSidetone = device.boomSidetoneVolume,
                             boomSidetoneEnabled = device.boomSidetoneStatus == NovaEliteSidetoneStatus.ON,
-                            onBoomSidetoneSliderValueChange = { viewModel?.onBoomSidetoneSliderValueChange(it) },
-                            onEarSidetoneWidgetConfig = {
+                            onBoomSidetoneSliderValueChanged = { viewModel?.onBoomSidetoneSliderValueChange(it) },
+                            onEarSidetone = {
                                 levelRange = state.onEarSidetoneSliderRange
                                 value = device.onEarSidetoneVolume
                                 isEnabled = device.onEarSidetoneStatus == NovaEliteSidetoneStatus.ON
                                 onValueChanged = {viewModel?.onOnEarSidetoneSliderValueChange(it)}
                             },
-                            muteLedBrightnessSliderRange = state.muteBrightnessSliderRange,
-                            muteLedBrightnessValue = device.muteBrightness,
-                            onMuteLedBrightnessSliderValueChange = { viewModel?.onMuteLEDBrightnessSliderValueChange(it) }
+                            muteBrightnessSliderRange = state.muteBrightnessSliderRange,
+                            muteBrightness = device.muteBrightness,
+                            onMuteBrightnessSliderValueChanged = { viewModel?.onMuteLEDBrightnessSliderValueChange(it) }
                         )
                     }
                 }
@@ -335,17 +335,17 @@ fun NovaEliteDeviceConfigScreen(
             // Always composed. Whether it shows is controlled by state.showNPSSurvey. Its strings
             // come from the ui module's R, not this app's R.
             NPSSurveyDialog(
-                onDismiss = { viewModel?.onDismissNPSSurvey() },
-                onConfirm = { viewModel?.onConfirmNPSSurvey() },
-                enjoyingText = stringResource(com.belvenia.arctiscompanion.ui.R.string.npssurvey_enjoying_your_device, device.friendlyName),
-                giveYourFeedbackText = stringResource(com.belvenia.arctiscompanion.ui.R.string.npssurvey_give_your_feedback),
-                deviceImageRes = when (device.spinColor) {
+                onDismissRequest = { viewModel?.onDismissNPSSurvey() },
+                onConfirmation = { viewModel?.onConfirmNPSSurvey() },
+                dialogText = stringResource(com.belvenia.arctiscompanion.ui.R.string.npssurvey_enjoying_your_device, device.friendlyName),
+                confirmButtonText = stringResource(com.belvenia.arctiscompanion.ui.R.string.npssurvey_give_your_feedback),
+                imageRes = when (device.spinColor) {
                     // Same color-to-image mapping as the header image above. Change both together.
                     NovaEliteSpinColor.SAGE_AND_GOLD -> R.drawable.nova_elite_device_sg
                     else -> R.drawable.nova_elite_device_black
                 },
-                deviceName = device.friendlyName,
-                isOpened = state.showNPSSurvey
+                imageDescription = device.friendlyName,
+                showInitially = state.showNPSSurvey
             )
         }
     }

@@ -84,7 +84,7 @@ class PairingTutorialActivity : Hilt_PairingTutorialActivity() {
         val textViewLayoutParams: ViewGroup.MarginLayoutParams = textView.layoutParams as ViewGroup.MarginLayoutParams
         // The margin is given in dp and converted to pixels. For example, 16dp at density 2.0
         // gives 32px, and toInt drops any fraction.
-        val textViewMargin: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, data.imageLeftRightMargin, resources.displayMetrics).toInt()
+        val textViewMargin: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, data.imageLeftRightMargin.toFloat(), resources.displayMetrics).toInt()
         textViewLayoutParams.setMargins(textViewMargin, 0, textViewMargin, 0)
         textView.layoutParams = textViewLayoutParams
         textView.text = data.message
@@ -95,7 +95,7 @@ class PairingTutorialActivity : Hilt_PairingTutorialActivity() {
             additionalTextContainer.visibility = View.VISIBLE
             val additionalTextContainerLayoutParams: ViewGroup.MarginLayoutParams = additionalTextContainer.layoutParams as ViewGroup.MarginLayoutParams
             // The same margin as the message text keeps the extra block aligned with it.
-            val additionalTextContainerMargin: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, data.imageLeftRightMargin, resources.displayMetrics).toInt()
+            val additionalTextContainerMargin: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, data.imageLeftRightMargin.toFloat(), resources.displayMetrics).toInt()
             additionalTextContainerLayoutParams.setMargins(additionalTextContainerMargin, 0, additionalTextContainerMargin, 0)
             additionalTextContainer.layoutParams = additionalTextContainerLayoutParams
 

@@ -68,7 +68,7 @@ class BluetoothDefaultFragmentViewModel @Inject constructor(
     fun saveSettings() {
         // Saves only when the headset reports pending changes, so a dismissal without edits writes
         // nothing.
-        val isPending = bluetoothDefaultService.getHeadsetState().pendingChanges
+        val isPending = bluetoothDefaultService.headsetState.pendingChanges
         if (isPending) {
             loggingService.debug(TAG, "Dismissing BluetoothDefaultFragment with pending changes. Saving...")
             bluetoothDefaultService.saveProfile()

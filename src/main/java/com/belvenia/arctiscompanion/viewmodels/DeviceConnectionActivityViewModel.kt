@@ -157,7 +157,7 @@ class DeviceConnectionActivityViewModel @Inject constructor(
         observeDeviceDiscoveryJob?.cancel()
         observeDeviceDiscoveryJob = viewModelScope.launchBackground(dispatchers) {
             // If the connector service has not been created, this observer completes at once.
-            bluetoothConnectionStateService?.isPerformingDiscovery()?.collect {
+            bluetoothConnectionStateService?.isPerformingDiscovery?.collect {
                 if (it) {
                     updateUIToSearchingForHeadsetState()
                 }
@@ -251,7 +251,7 @@ class DeviceConnectionActivityViewModel @Inject constructor(
                 )
 
                 // Create the bluetooth service for the supported device
-                val service = supportedDeviceData.getBluetoothService(device)
+                val service = supportedDeviceData.getBluetoothService(device)!!
 
                 // Once the headset is initialized, navigate to its config screen
                 service.isInitialized().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
@@ -270,7 +270,7 @@ class DeviceConnectionActivityViewModel @Inject constructor(
 
                 connectionStateJob?.cancel() // Cancel previous instance if exists
                 connectionStateJob = launch {
-                    service.connectionState.collect { newState ->
+                    service.getConnectionState().collect { newState ->
                         when (newState) {
                             is ConnectionStep.HeadsetInitializationProgress -> {
                                 loggingService.debug(

@@ -25,6 +25,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 
 @HiltViewModel
@@ -76,7 +77,7 @@ class EQPresetFragmentViewModel @Inject constructor(
             // rebuilds the whole list.
             combine(
                 eqPresetsService.observePresets(eqPresetPeripheral),
-                deviceBTService.getCurrentlySetEQ(eqPresetPeripheral),
+                deviceBTService.getCurrentlySetEQ(eqPresetPeripheral) ?: flowOf(null),
                 searchQuery,
                 selectedTabViewIndex,
                 eqPresetBeingSet
@@ -212,8 +213,8 @@ class EQPresetFragmentViewModel @Inject constructor(
         // Only parametric presets can be toggled; any other kind is ignored.
         if (eqPreset is EQPresetParametric) {
             eqPresetsService.favoriteEQPreset(
-                eqPresetParametric = eqPreset,
-                eqPresetPeripheral = eqPresetPeripheral,
+                eqPreset = eqPreset,
+                peripheral = eqPresetPeripheral,
                 isFavorite = newValue
             )
         }
@@ -235,7 +236,7 @@ class EQPresetFragmentViewModel @Inject constructor(
             withContext(Dispatchers.Default) {
                 deviceBTService.setEQPreset(
                     eqPreset = preset,
-                    eqPresetPeripheral = eqPresetPeripheral
+                    peripheral = eqPresetPeripheral
                 ) {
                     // Runs when the device reports the change is audible, which moves the
                     // selection highlight to this preset.

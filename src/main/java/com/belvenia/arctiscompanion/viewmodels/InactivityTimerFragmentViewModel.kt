@@ -70,7 +70,7 @@ class InactivityTimerFragmentViewModel @Inject constructor(
     fun saveSettings() {
         // Saves only when the headset state reports pending changes, so closing without edits
         // writes nothing.
-        if (inactivityTimerService.headsetState.getPendingChanges()) {
+        if (inactivityTimerService.headsetState.pendingChanges) {
             loggingService.debug(this.TAG, "Dismissing InactivityTimerFragment with pending changes. Saving...")
             inactivityTimerService.saveProfile()
         }
@@ -79,14 +79,14 @@ class InactivityTimerFragmentViewModel @Inject constructor(
     fun initializeInactivityTimer() {
         uiState.update {
             it.copy(
-                inactivityTimerOptionsText = inactivityTimerService.getInactivityTimerOptionsText(),
-                title = if (inactivityTimerService.getInactivityTimerNestedMenu()) {
+                inactivityTimerOptionsText = inactivityTimerService.inactivityTimerOptionsText,
+                title = if (inactivityTimerService.inactivityTimerNestedMenu) {
                     context.getString(R.string.deviceSetting_inactivityTimer)
                 } else context.getString(R.string.deviceSetting_powerOptions),
-                subHeader = if (inactivityTimerService.getInactivityTimerNestedMenu()) {
+                subHeader = if (inactivityTimerService.inactivityTimerNestedMenu) {
                     null
                 } else context.getString(R.string.deviceSetting_inactivityTimer),
-                footerDescription = inactivityTimerService.getInactivityTimerDescription()
+                footerDescription = inactivityTimerService.inactivityTimerDescription
             )
         }
 
@@ -98,7 +98,7 @@ class InactivityTimerFragmentViewModel @Inject constructor(
                 val inactivityTimer = it.inactivityTimer
                 // indexOf gives -1 when the headset's timer is not one of the listed values,
                 // leaving no option selected.
-                val selectedOptionIndex = inactivityTimerService.getInactivityTimerValues()
+                val selectedOptionIndex = inactivityTimerService.inactivityTimerValues
                     .indexOf(inactivityTimer)
 
                 uiState.update { state ->

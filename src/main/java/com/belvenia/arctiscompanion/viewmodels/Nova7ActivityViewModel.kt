@@ -536,7 +536,7 @@ class Nova7ActivityViewModel @Inject constructor(
             androidEnvironmentService,
             appIDsService
         )
-        return Uri.parse(typeformDeviceUtil.typeFormNPSSurveyURL)
+        return Uri.parse(typeformDeviceUtil.getTypeFormNPSSurveyURL())
     }
 
     sealed class UIEvent {

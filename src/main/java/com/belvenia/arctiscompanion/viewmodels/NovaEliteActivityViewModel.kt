@@ -289,8 +289,8 @@ class NovaEliteActivityViewModel @Inject constructor(
 
     fun isNewFirmwareAvailable(): Boolean {
         return firmwareVersionUtil.doesDeviceHaveAFirmwareUpdate(
-            currentFirmwareVersions = getFirmwareService()?.currentFirmwareVersions,
-            targetFirmwareVersions = getFirmwareService()?.targetFirmwareVersionsForDevice,
+            currentVersions = getFirmwareService()?.currentFirmwareVersions,
+            targetVersions = getFirmwareService()?.targetFirmwareVersionsForDevice,
         )
     }
 
@@ -320,14 +320,14 @@ class NovaEliteActivityViewModel @Inject constructor(
 
     private val firmwareBannerInfo = BannerInfo(
         icon = ImageResource(
-            drawableId = R.drawable.warning,
-            description = context.getString(R.string.general_warning),
+            imageRes = R.drawable.warning,
+            contentDescription = context.getString(R.string.general_warning),
         ),
-        text = BannerTitle(
+        title = BannerTitle(
             text = context.getString(R.string.general_newFirmwareAvailable),
             color = com.belvenia.arctiscompanion.ui.R.color.grey_100,
         ),
-        callToAction = BannerTitle(
+        ctaTitle = BannerTitle(
             text = context.getString(R.string.general_learnMore),
             color = com.belvenia.arctiscompanion.ui.R.color.blue_100,
         ),
@@ -566,9 +566,8 @@ class NovaEliteActivityViewModel @Inject constructor(
 
     fun openFirmwareAvailableBannerLearnMoreURL() {
         requestOSOpenUrl(
-            this,
             context,
-            Uri.parse(appConfigService.getFirmwareUpdateLearnMoreUrl()),
+            Uri.parse(appConfigService.firmwareUpdateLearnMoreUrl),
         )
     }
 
@@ -584,19 +583,19 @@ class NovaEliteActivityViewModel @Inject constructor(
     }
 
     private fun getShouldShowNPSSurvey(): Boolean {
-        return npsSurveyService.shouldShowNPSSurvey(uid = novaEliteBTService?.btDevice?.address!!)
+        return npsSurveyService.shouldShowNPSSurvey(deviceBtAddress = novaEliteBTService?.btDevice?.address!!)
     }
 
     fun onConfirmNPSSurvey() {
         // The survey is marked as shown and hidden before the browser opens, so it is not offered
         // again even if opening fails.
         this.onDismissNPSSurvey()
-        requestOSOpenUrl(this, context, getTypeformNPSSurveyURI())
+        requestOSOpenUrl(context, getTypeformNPSSurveyURI())
     }
 
     fun onDismissNPSSurvey() {
         // Requires btDevice and its address to be non-null; !! throws otherwise.
-        npsSurveyService.markAsShownNPSSurvey(uid = novaEliteBTService?.btDevice?.address!!)
+        npsSurveyService.markAsShownNPSSurvey(deviceBtAddress = novaEliteBTService?.btDevice?.address!!)
         uiState.update { state ->
             state.copy(showNPSSurvey = false)
         }
@@ -604,7 +603,7 @@ class NovaEliteActivityViewModel @Inject constructor(
 
     fun getTypeformNPSSurveyURI(): Uri {
         val tfUtils = TypeformDeviceUtil(
-            device = novaEliteBTService?.headsetState,
+            headsetState = novaEliteBTService?.headsetState,
             appConfigService = appConfigService,
             androidEnvironmentService = androidEnvironmentService,
             appIDsService = appIDsService,

@@ -116,7 +116,7 @@ class SettingsBottomSheetFragmentViewModel @Inject constructor(
             appConfigService,
             androidEnvironmentService,
             appIDsService
-        ).typeFormURL
+        ).getTypeFormURL()
         return Uri.parse(typeformUrl)
     }
 
