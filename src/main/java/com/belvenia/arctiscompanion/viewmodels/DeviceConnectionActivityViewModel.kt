@@ -289,6 +289,7 @@ class DeviceConnectionActivityViewModel @Inject constructor(
                                 updateUIToFirmwareUpdateRequiredState(newState.minimumRequiredVersion)
                                 service.destroy()
                             }
+                            null -> {}
                         }
                     }
                 }

@@ -174,7 +174,7 @@ class Nova7ActivityViewModel @Inject constructor(
         viewModelScope.launch { ConnectionStateObserver(connectedDevice, this@Nova7ActivityViewModel).run(this) }
 
         // Keep the UI state in sync with the headset state and the selected audio mode.
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.Default) {
             // combine emits only once both sources have a value. The state flow always has one, so
             // each new headset state or audio mode selection re-emits. The collection lasts until
             // viewModelScope is cancelled.
@@ -192,6 +192,8 @@ class Nova7ActivityViewModel @Inject constructor(
                             )
                         )
                     }
+                    // Preset names, option labels and the inactivity timer menu follow the state.
+                    _uiState.value = UiStateCombiner(this@Nova7ActivityViewModel, this).combine(nova7State, audioMode)
                 }
         }
 

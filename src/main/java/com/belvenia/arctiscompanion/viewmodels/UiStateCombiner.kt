@@ -97,7 +97,7 @@ class UiStateCombiner(
                     EQPresetNameState().apply {
                         presetName = viewModel.context.getString(R.string.deviceSetting_equalizer_selectEq)
                         deviceRadioType = DeviceRadioType.BLUETOOTH
-                        custom = true
+                        isCustom = true
                     }
                 } else if (nova7State.eqBTBeingSet) {
                     // The loading placeholder is tagged with the selected audio mode, not with the
@@ -105,7 +105,7 @@ class UiStateCombiner(
                     EQPresetNameState().apply {
                         presetName = viewModel.context.getString(R.string.deviceSetting_equalizer_loading)
                         deviceRadioType = viewModel._selectedAudioMode.value
-                        custom = true
+                        isCustom = true
                     }
                 } else {
                     nova7State.currentBTSpeakerPreset
@@ -116,13 +116,13 @@ class UiStateCombiner(
                     EQPresetNameState().apply {
                         presetName = viewModel.context.getString(R.string.deviceSetting_equalizer_selectEq)
                         deviceRadioType = DeviceRadioType.TWO_FOUR_GHZ
-                        custom = true
+                        isCustom = true
                     }
                 } else if (nova7State.eq24BeingSet) {
                     EQPresetNameState().apply {
                         presetName = viewModel.context.getString(R.string.deviceSetting_equalizer_loading)
                         deviceRadioType = viewModel._selectedAudioMode.value
-                        custom = true
+                        isCustom = true
                     }
                 } else {
                     nova7State.current24SpeakerPreset
@@ -136,13 +136,13 @@ class UiStateCombiner(
             EQPresetNameState().apply {
                 presetName = viewModel.context.getString(R.string.deviceSetting_equalizer_selectEq)
                 deviceRadioType = DeviceRadioType.TWO_FOUR_GHZ
-                custom = true
+                isCustom = true
             }
         } else if (nova7State.eqMicBeingSet) {
             EQPresetNameState().apply {
                 presetName = viewModel.context.getString(R.string.deviceSetting_equalizer_loading)
                 deviceRadioType = viewModel._selectedAudioMode.value
-                custom = true
+                isCustom = true
             }
         } else {
             nova7State.currentBTMicPreset
@@ -181,40 +181,36 @@ class UiStateCombiner(
             // An unknown timer value leaves the label empty and no option selected.
             viewModel.logger.warning(scope.TAG, "Unexpected inactivity timer value: ${nova7State.inactivityTimer}")
             currentState.copy(
-                state = nova7State,
-                deviceRadioType = type,
-                equalizerPresetName = combinedEqualizerName,
-                microphoneEQPresetName = combinedMicName,
-                micVolumeIcon = imageResource2Dot4,
-                micVolumeDescription = imageDes2Dot4,
-                btDefaultOnLabel = btPowerOnDefaultDisplayName,
-                btCallBehaviorLabel = btCallBehaviorDisplayName,
-                inactivityTimerLabel = "",
+                device = nova7State,
+                selectedAudioMode = type,
+                currentlySelectedSpeakerEQPresetName = combinedEqualizerName,
+                currentlySelectedMicEQPresetName = combinedMicName,
+                micMuteImage = imageResource2Dot4,
+                micMuteDescription = imageDes2Dot4,
+                selectedBTPowerOptionText = btPowerOnDefaultDisplayName,
+                bluetoothCallOptionText = btCallBehaviorDisplayName,
+                selectedInactivityTimerText = "",
                 inactivityTimerOptions = menuOptions,
                 isSavingSettings = currentState.isSavingSettings,
-                showFirmwareUpdateAvailable = currentState.showFirmwareUpdateAvailable,
-                ignoredUpdateVersion = currentState.ignoredUpdateVersion,
-                showFirmwareUpdateCompleteDialog = currentState.showFirmwareUpdateCompleteDialog
+                notificationsAvailable = currentState.notificationsAvailable
             )
         }
         else {
             // For a known value, the label is that option's title. For example, 15 gives the
             // numMinutes string formatted with 15.
             currentState.copy(
-                state = nova7State,
-                deviceRadioType = type,
-                equalizerPresetName = combinedEqualizerName,
-                microphoneEQPresetName = combinedMicName,
-                micVolumeIcon = imageResource2Dot4,
-                micVolumeDescription = imageDes2Dot4,
-                btDefaultOnLabel = btPowerOnDefaultDisplayName,
-                btCallBehaviorLabel = btCallBehaviorDisplayName,
-                inactivityTimerLabel = title,
+                device = nova7State,
+                selectedAudioMode = type,
+                currentlySelectedSpeakerEQPresetName = combinedEqualizerName,
+                currentlySelectedMicEQPresetName = combinedMicName,
+                micMuteImage = imageResource2Dot4,
+                micMuteDescription = imageDes2Dot4,
+                selectedBTPowerOptionText = btPowerOnDefaultDisplayName,
+                bluetoothCallOptionText = btCallBehaviorDisplayName,
+                selectedInactivityTimerText = title,
                 inactivityTimerOptions = menuOptions,
                 isSavingSettings = currentState.isSavingSettings,
-                showFirmwareUpdateAvailable = currentState.showFirmwareUpdateAvailable,
-                ignoredUpdateVersion = currentState.ignoredUpdateVersion,
-                showFirmwareUpdateCompleteDialog = currentState.showFirmwareUpdateCompleteDialog
+                notificationsAvailable = currentState.notificationsAvailable
             )
         }
 
