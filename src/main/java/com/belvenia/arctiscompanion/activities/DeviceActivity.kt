@@ -158,7 +158,7 @@ abstract class DeviceActivity: Hilt_DeviceActivity() {
 
     open fun hideSettingsNotificationDot() { }
 
-    abstract val viewModel: HeadsetViewModel?
+    abstract val viewModel: HeadsetViewModel
 
     /**
      * Persist the on/off status of the banner card along with the latest firmware versions that were shown in

@@ -254,7 +254,7 @@ class DeviceConnectionActivityViewModel @Inject constructor(
                 val service = supportedDeviceData.getBluetoothService(device)!!
 
                 // Once the headset is initialized, navigate to its config screen
-                service.isInitialized().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+                service.isInitialized.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                     // This callback fires on every change of the value, and only a change to true
                     // navigates.
                     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
@@ -270,7 +270,7 @@ class DeviceConnectionActivityViewModel @Inject constructor(
 
                 connectionStateJob?.cancel() // Cancel previous instance if exists
                 connectionStateJob = launch {
-                    service.getConnectionState().collect { newState ->
+                    service.connectionState.collect { newState ->
                         when (newState) {
                             is ConnectionStep.HeadsetInitializationProgress -> {
                                 loggingService.debug(

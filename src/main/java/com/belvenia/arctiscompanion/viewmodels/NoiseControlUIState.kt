@@ -9,7 +9,7 @@ interface NoiseControlUIState {
     /**
      * Results are nullable, so callers must handle a missing value.
      */
-    val mTransparentOrANCEnabledStatus: NoiseControlType?
+    val mTransparentOrANCEnabledStatus: NoiseControlType
     val mTransparentLevel: Int?
     val mANCLevel: Int?
 }
