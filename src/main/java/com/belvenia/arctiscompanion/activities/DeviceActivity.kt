@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  */
 
 @AndroidEntryPoint
-abstract class DeviceActivity: BluetoothReceiver() {
+abstract class DeviceActivity: Hilt_DeviceActivity() {
 
     @Inject
     lateinit var connectedDevicesService: ConnectedDevicesService
@@ -158,7 +158,7 @@ abstract class DeviceActivity: BluetoothReceiver() {
 
     open fun hideSettingsNotificationDot() { }
 
-    abstract val viewModel: HeadsetViewModel?
+    abstract val viewModel: HeadsetViewModel
 
     /**
      * Persist the on/off status of the banner card along with the latest firmware versions that were shown in

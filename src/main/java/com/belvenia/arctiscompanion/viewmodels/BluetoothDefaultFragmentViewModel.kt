@@ -1,5 +1,6 @@
 package com.belvenia.arctiscompanion.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.view.View
 
 import androidx.lifecycle.ViewModel
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BluetoothDefaultFragmentViewModel @Inject constructor(
     private val loggingService: LoggingService,
     private val connectedDeviceManagerService: ConnectedDeviceManagerService,
@@ -45,7 +47,7 @@ class BluetoothDefaultFragmentViewModel @Inject constructor(
 
     private fun setupObservingDeviceStatus() {
         // get bluetoothPowerOnDefaultService
-        val connectedDevice = connectedDeviceManagerService.getCurrentActiveDevice()
+        val connectedDevice = connectedDeviceManagerService.currentActiveDevice
 
         val service = connectedDevice as? BluetoothPowerOnDefaultService
         if (service == null) {
@@ -55,18 +57,18 @@ class BluetoothDefaultFragmentViewModel @Inject constructor(
         bluetoothDefaultService = service
     }
 
-    fun onBluetoothDefaultEnabledSelection(): Job = launchBackground(viewModelScope, dispatcherProvider) {
+    fun onBluetoothDefaultEnabledSelection(): Job = viewModelScope.launchBackground(dispatcherProvider) {
         bluetoothDefaultService.setBluetoothPowerOnDefault(BluetoothPowerOnDefault.ENABLED)
     }
 
-    fun onBluetoothDefaultDisabledSelection(): Job = launchBackground(viewModelScope, dispatcherProvider) {
+    fun onBluetoothDefaultDisabledSelection(): Job = viewModelScope.launchBackground(dispatcherProvider) {
         bluetoothDefaultService.setBluetoothPowerOnDefault(BluetoothPowerOnDefault.DISABLED)
     }
 
     fun saveSettings() {
         // Saves only when the headset reports pending changes, so a dismissal without edits writes
         // nothing.
-        val isPending = bluetoothDefaultService.getHeadsetState().pendingChanges
+        val isPending = bluetoothDefaultService.headsetState.pendingChanges
         if (isPending) {
             loggingService.debug(TAG, "Dismissing BluetoothDefaultFragment with pending changes. Saving...")
             bluetoothDefaultService.saveProfile()

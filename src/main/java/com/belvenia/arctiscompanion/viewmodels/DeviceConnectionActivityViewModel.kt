@@ -157,7 +157,7 @@ class DeviceConnectionActivityViewModel @Inject constructor(
         observeDeviceDiscoveryJob?.cancel()
         observeDeviceDiscoveryJob = viewModelScope.launchBackground(dispatchers) {
             // If the connector service has not been created, this observer completes at once.
-            bluetoothConnectionStateService?.isPerformingDiscovery()?.collect {
+            bluetoothConnectionStateService?.isPerformingDiscovery?.collect {
                 if (it) {
                     updateUIToSearchingForHeadsetState()
                 }
@@ -251,10 +251,10 @@ class DeviceConnectionActivityViewModel @Inject constructor(
                 )
 
                 // Create the bluetooth service for the supported device
-                val service = supportedDeviceData.getBluetoothService(device)
+                val service = supportedDeviceData.getBluetoothService(device)!!
 
                 // Once the headset is initialized, navigate to its config screen
-                service.isInitialized().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+                service.isInitialized.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                     // This callback fires on every change of the value, and only a change to true
                     // navigates.
                     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
@@ -289,6 +289,7 @@ class DeviceConnectionActivityViewModel @Inject constructor(
                                 updateUIToFirmwareUpdateRequiredState(newState.minimumRequiredVersion)
                                 service.destroy()
                             }
+                            null -> {}
                         }
                     }
                 }

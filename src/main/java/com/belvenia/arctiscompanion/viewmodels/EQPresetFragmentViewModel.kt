@@ -1,5 +1,6 @@
 package com.belvenia.arctiscompanion.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -24,8 +25,10 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class EQPresetFragmentViewModel @Inject constructor(
     @ApplicationContext internal val context: Context,
     private val logger: LoggingService,
@@ -74,7 +77,7 @@ class EQPresetFragmentViewModel @Inject constructor(
             // rebuilds the whole list.
             combine(
                 eqPresetsService.observePresets(eqPresetPeripheral),
-                deviceBTService.getCurrentlySetEQ(eqPresetPeripheral),
+                deviceBTService.getCurrentlySetEQ(eqPresetPeripheral) ?: flowOf(null),
                 searchQuery,
                 selectedTabViewIndex,
                 eqPresetBeingSet
@@ -210,8 +213,8 @@ class EQPresetFragmentViewModel @Inject constructor(
         // Only parametric presets can be toggled; any other kind is ignored.
         if (eqPreset is EQPresetParametric) {
             eqPresetsService.favoriteEQPreset(
-                eqPresetParametric = eqPreset,
-                eqPresetPeripheral = eqPresetPeripheral,
+                eqPreset = eqPreset,
+                peripheral = eqPresetPeripheral,
                 isFavorite = newValue
             )
         }
@@ -233,7 +236,7 @@ class EQPresetFragmentViewModel @Inject constructor(
             withContext(Dispatchers.Default) {
                 deviceBTService.setEQPreset(
                     eqPreset = preset,
-                    eqPresetPeripheral = eqPresetPeripheral
+                    peripheral = eqPresetPeripheral
                 ) {
                     // Runs when the device reports the change is audible, which moves the
                     // selection highlight to this preset.

@@ -1,5 +1,6 @@
 package com.belvenia.arctiscompanion.viewmodels
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.ViewModel
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class FirmwareVersionsFragmentViewModel @Inject constructor(
     @param:ApplicationContext private val context: Context,
     private val loggingService: LoggingService,
@@ -76,7 +78,7 @@ class FirmwareVersionsFragmentViewModel @Inject constructor(
         // Compares the versions the device reports with the target versions for that device.
         return firmwareVersionUtil.doesDeviceHaveAFirmwareUpdate(
             firmwareService.currentFirmwareVersions,
-            firmwareService.getTargetFirmwareVersionsForDevice()
+            firmwareService.targetFirmwareVersionsForDevice
         )
     }
 
