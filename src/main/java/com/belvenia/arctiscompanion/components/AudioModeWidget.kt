@@ -18,7 +18,7 @@ fun AudioModeWidget(
     onBluetoothButtonClicked: () -> Unit
 ) {
     Card(
-        headerText = stringResource(R.string.deviceSetting_audioMode)
+        title = stringResource(R.string.deviceSetting_audioMode)
     ) {
         AudioModeToggleButtons(
             selectedAudioMode,

@@ -43,7 +43,7 @@ fun EqualizerWidget(
         title = title,
         icon = resource?.imageRes,
         iconDescription = resource?.contentDescription,
-        content = {
+        child = {
             Column(
                 modifier = Modifier.fillMaxWidth()
             ) {
@@ -52,7 +52,7 @@ fun EqualizerWidget(
                 if(selectedAudioMode != null) {
                     AudioModeToggleButtons(
                         selectedAudioMode = selectedAudioMode,
-                        onTwoFourGHZButtonClicked = onTwoFourGHZButtonClicked,
+                        on2FourGHZButtonClicked = onTwoFourGHZButtonClicked,
                         onBluetoothButtonClicked = onBluetoothButtonClicked
                     )
                 }

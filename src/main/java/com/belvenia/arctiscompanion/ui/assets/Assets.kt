@@ -15,6 +15,11 @@ import androidx.compose.ui.res.stringResource
 @ReadOnlyComposable
 fun toComposeColor(@ColorRes colorRes: Int): Color = colorResource(colorRes)
 
+/** The same lookup called on the colour id, as in R.color.white.toComposeColor(). */
+@Composable
+@ReadOnlyComposable
+fun @receiver:ColorRes Int.toComposeColor(): Color = toComposeColor(this)
+
 /**
  * Resolves against the current configuration, so it follows locale changes.
  */

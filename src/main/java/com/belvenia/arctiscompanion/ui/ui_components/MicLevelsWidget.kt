@@ -57,16 +57,16 @@ fun MicLevelsWidget(
     Card(
         title,
         icon = brandIcon?.imageRes,
-        iconContentDescription = brandIcon?.contentDescription
+        iconDescription = brandIcon?.contentDescription
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Slider(
-                    label = stringResource(R.string.volume),
-                    icons = micVolumeLabels,
-                    rangeValues = micVolumeSliderRange,
-                    value = micVolume,
-                    onValueChanged = onMicVolumeSliderValueChanged,
+                    title = stringResource(R.string.volume),
+                    labels = micVolumeLabels,
+                    sliderRange = micVolumeSliderRange,
+                    initialPosition = micVolume,
+                    onSlideValueChanged = onMicVolumeSliderValueChanged,
                 )
             }
             // Rows after the first get 12dp top padding; the first has none.
@@ -74,11 +74,11 @@ fun MicLevelsWidget(
                 // When boom sidetone is disabled the slider shows 0, whatever boomSidetone holds.
                 // The callback is still wired, so a drag reports a new value even while disabled.
                 Slider(
-                    label = stringResource(R.string.boomSidetone),
-                    icons = sidetoneLabels,
-                    rangeValues = boomSidetoneSliderRange,
-                    value = if (boomSidetoneEnabled) boomSidetone else 0,
-                    onValueChanged = onBoomSidetoneSliderValueChanged,
+                    title = stringResource(R.string.boomSidetone),
+                    labels = sidetoneLabels,
+                    sliderRange = boomSidetoneSliderRange,
+                    initialPosition = if (boomSidetoneEnabled) boomSidetone else 0,
+                    onSlideValueChanged = onBoomSidetoneSliderValueChanged,
                 )
             }
             // The on-ear sidetone row appears only when a config builder is given. The builder
@@ -87,21 +87,21 @@ fun MicLevelsWidget(
             onEarSidetone?.let { MicLevelsWidgetOnEarSidetoneConfig().apply(it) }?.let {
                 Row(modifier = Modifier.fillMaxWidth().padding(top = 12.dp), verticalAlignment = Alignment.CenterVertically) {
                     Slider(
-                        label = stringResource(R.string.onEarSidetone),
-                        icons = sidetoneLabels,
-                        rangeValues = it.levelRange,
-                        value = if (it.isEnabled) it.value else 0,
-                        onValueChanged = it.onValueChanged,
+                        title = stringResource(R.string.onEarSidetone),
+                        labels = sidetoneLabels,
+                        sliderRange = it.levelRange,
+                        initialPosition = if (it.isEnabled) it.value else 0,
+                        onSlideValueChanged = it.onValueChanged,
                     )
                 }
             }
             Row(modifier = Modifier.fillMaxWidth().padding(top = 12.dp), verticalAlignment = Alignment.CenterVertically) {
                 Slider(
-                    label = stringResource(R.string.muteLEDBrightness),
-                    icons = muteBrightnessLabels,
-                    rangeValues = muteBrightnessSliderRange,
-                    value = muteBrightness,
-                    onValueChanged = onMuteBrightnessSliderValueChanged,
+                    title = stringResource(R.string.muteLEDBrightness),
+                    labels = muteBrightnessLabels,
+                    sliderRange = muteBrightnessSliderRange,
+                    initialPosition = muteBrightness,
+                    onSlideValueChanged = onMuteBrightnessSliderValueChanged,
                 )
             }
         }

@@ -37,8 +37,8 @@ fun MicNoiseControlWidget(
                     boomMicTitle,
                     labelLog,
                     boomMicRange,
-                    value = boomMicValue,
-                    onValueChanged = boomMicOnChange
+                    initialPosition = boomMicValue,
+                    onSlideValueChanged = boomMicOnChange
                 )
             }
 
@@ -56,8 +56,8 @@ fun MicNoiseControlWidget(
                         onEarMic.title,
                         labelLog,
                         onEarMic.range,
-                        value = onEarMic.value,
-                        onValueChanged = onEarMic.onValueChanged
+                        initialPosition = onEarMic.value,
+                        onSlideValueChanged = onEarMic.onValueChanged
                     )
                 }
             }

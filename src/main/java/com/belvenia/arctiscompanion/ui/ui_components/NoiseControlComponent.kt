@@ -71,13 +71,13 @@ fun NoiseControlWidget(
                     modifier = Modifier.weight(1f),
                     text = stringResource(id = R.string.noisecontrolwidget_toggle_title),
                     color = colorResource(id = R.color.grey_100),
-                    fontFamily = Font.Inter
+                    fontFamily = Font.inter
                 )
                 // The checked state is derived from noiseControlStatus, not kept here. The toggle
                 // only reports the request to the caller.
                 Toggle(
-                    isChecked = isNoiseControlOn,
-                    onCheckedChanged = { onNoiseControlToggleChecked(it) }
+                    checked = isNoiseControlOn,
+                    onCheckedChange = { onNoiseControlToggleChecked(it) }
                 )
             }
             
@@ -93,7 +93,7 @@ fun NoiseControlWidget(
                 // noiseControlStatus to know which mode's value changed.
                 ToggleButtonsGroup(
                     buttons = buttons,
-                    onCheckedChanged = { selectedItem ->
+                    onButtonClicked = { selectedItem ->
                         when (selectedItem) {
                             NoiseControlType.ANC -> onAncButtonClicked()
                             // Any other item falls to the empty branch and is ignored. The group
@@ -102,17 +102,17 @@ fun NoiseControlWidget(
                             else -> {}
                         }
                     },
-                    selectedValue = noiseControlStatus
+                    initiallySelectedButton = noiseControlStatus
                 )
 
                 // Noise Control Slider
                 Slider(
-                    id = null,
-                    labelList = currentLabelList,
-                    range = currentSliderRange,
+                    title = null,
+                    labels = currentLabelList,
+                    sliderRange = currentSliderRange,
                     modifier = Modifier.fillMaxWidth(),
-                    value = currentSliderValue,
-                    onValueChanged = { onSliderValueChanged(it) }
+                    initialPosition = currentSliderValue,
+                    onSlideValueChanged = { onSliderValueChanged(it) }
                 )
             } else {
                 // Shown in place of the mode buttons and slider while status is OFF.
@@ -123,7 +123,7 @@ fun NoiseControlWidget(
                     text = stringResource(id = R.string.noisecontrolwidget_noisecontroloff_message),
                     color = colorResource(id = R.color.grey_100),
                     fontSize = 14.sp,
-                    fontFamily = Font.Inter
+                    fontFamily = Font.inter
                 )
             }
         }

@@ -45,7 +45,7 @@ import kotlin.math.floor
 @Composable
 fun Slider(
     title: String?,
-    labels: List<Pair<String, Int?>>?,
+    labels: List<Pair<String?, Int?>>?,
     sliderRange: SliderRange,
     modifier: Modifier = Modifier,
     initialPosition: Int,

@@ -65,7 +65,7 @@ fun Tabs(
                     onClick = selectTab,
                     text = {
                         Text(
-                            text = tabInfo.text,
+                            text = tabInfo.title,
                             fontFamily = Font.inter,
                             fontWeight = FontWeight.SemiBold,
                             fontSize = 14.sp,
@@ -84,9 +84,9 @@ fun Tabs(
 @Composable
 fun TabsPreview() {
     val tabs = listOf(
-        TabInfo(text = "Tab 1", onClick = {}),
-        TabInfo(text = "Tab 2", onClick = {}),
-        TabInfo(text = "Tab 3", onClick = {})
+        TabInfo(title = "Tab 1", onClick = {}),
+        TabInfo(title = "Tab 2", onClick = {}),
+        TabInfo(title = "Tab 3", onClick = {})
     )
     // Selects the middle of three tabs, so the preview shows the indicator offset away from the
     // row's start.

@@ -38,7 +38,7 @@ class FirmwareAvailableFragment : Fragment(R.layout.firmware_available) {
     private fun openLearnMoreURL() {
         // Assumes the host is a DeviceActivity; any other host, or none, makes this cast throw.
         val activity = this.activity as DeviceActivity
-        val firmwareUpdateUrl = Uri.parse(activity.appConfigService.getFirmwareUpdateLearnMoreUrl())
+        val firmwareUpdateUrl = Uri.parse(activity.appConfigService.firmwareUpdateLearnMoreUrl)
         startActivity(Intent(Intent.ACTION_VIEW, firmwareUpdateUrl))
     }
 }

@@ -34,14 +34,14 @@ class MicrophoneFragment : Fragment(R.layout.microphone) {
         // send nothing.
         if (service != null) {
             micVolumeFragment?.setMinMaxValues(
-                service.getMinMicVolume(),
-                service.getMaxMicVolume(),
-                service.getStepMicVolume(),
+                service.minMicVolume,
+                service.maxMicVolume,
+                service.stepMicVolume,
             )
             sideToneFragment?.setMinMaxValues(
-                service.getMinSidetone(),
-                service.getMaxSidetone(),
-                service.getStepSidetone(),
+                service.minSidetone,
+                service.maxSidetone,
+                service.stepSidetone,
             )
         }
 
@@ -49,9 +49,9 @@ class MicrophoneFragment : Fragment(R.layout.microphone) {
             view.findViewById<FragmentContainerView>(R.id.mute_slider_container).visibility = View.GONE
         } else {
             muteBrightnessFragment?.setMinMaxValues(
-                muteBrightnessService.getMinMuteBrightness(),
-                muteBrightnessService.getMaxMuteBrightness(),
-                muteBrightnessService.getStepMuteBrightness(),
+                muteBrightnessService.minMuteBrightness,
+                muteBrightnessService.maxMuteBrightness,
+                muteBrightnessService.stepMuteBrightness,
             )
         }
 

@@ -162,7 +162,7 @@ class NoiseControlFragment : Fragment() {
                                 // The range is set before the value so the value is placed in the
                                 // new mode's range. A null level falls back to that range's
                                 // minimum.
-                                fragment.setValue(noiseControlUIState.mANCLevel?.toFloat() ?: minANCValue)
+                                fragment.value = noiseControlUIState.mANCLevel?.toFloat() ?: minANCValue
                             }
                             chipsLayout.visibility = View.VISIBLE
                             sliderLayout.visibility = View.VISIBLE
@@ -178,7 +178,7 @@ class NoiseControlFragment : Fragment() {
                                 setupTransparencySliderValues(fragment)
                                 // As with ANC, the range is set first and a null level falls back
                                 // to the transparency minimum.
-                                fragment.setValue(noiseControlUIState.mTransparentLevel?.toFloat() ?: minTransparencyValue)
+                                fragment.value = noiseControlUIState.mTransparentLevel?.toFloat() ?: minTransparencyValue
                             }
                             chipsLayout.visibility = View.VISIBLE
                             sliderLayout.visibility = View.VISIBLE

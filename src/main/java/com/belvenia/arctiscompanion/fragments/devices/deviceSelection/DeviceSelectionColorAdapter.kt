@@ -38,7 +38,7 @@ class DeviceSelectionColorAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Holders are never reused, so each row gets its own nested layout manager and adapter.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         val color = colors[position]
         holder.colorText.text = color
         val layoutManager = LinearLayoutManager(context)

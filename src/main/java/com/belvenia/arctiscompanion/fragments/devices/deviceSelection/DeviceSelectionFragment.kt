@@ -22,7 +22,7 @@ import javax.inject.Inject
  * the selection.
  */
 @AndroidEntryPoint
-class DeviceSelectionFragment : DialogFragment() {
+class DeviceSelectionFragment : Hilt_DeviceSelectionFragment() {
 
     private var deviceSelectionMetadataService: DeviceSelectionMetadataService? = null
 
@@ -59,7 +59,7 @@ class DeviceSelectionFragment : DialogFragment() {
             arguments?.getParcelableArrayList<DeviceSelectionItem>("device_selections")
         } ?: ArrayList()
         val deviceSelectionActivity = (activity as? DeviceSelectionActivity)
-        this.deviceSelectionMetadataService = deviceSelectionActivity?.getDeviceSelectionMetadataService()
+        this.deviceSelectionMetadataService = deviceSelectionActivity?.deviceSelectionMetadataService
         // Without the host's service a tap has nowhere to go, so the dialog closes at once.
         if (this.deviceSelectionMetadataService == null) {
             loggingService.error(

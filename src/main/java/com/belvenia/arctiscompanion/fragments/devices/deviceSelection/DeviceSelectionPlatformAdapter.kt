@@ -32,7 +32,7 @@ class DeviceSelectionPlatformAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Holders are never reused, so each click listener stays tied to the item it was bound
         // with.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         val currentItem = deviceSelectionItems[position]
         val platform = currentItem.platform
         val deviceName = currentItem.deviceName

@@ -189,13 +189,13 @@ class GameBudsDeviceSettingsFragment : Hilt_GameBudsDeviceSettingsFragment(R.lay
 
         /**            Inactivity timer Fragment             **/
         val inactivityTimerConstraintLayout = view.findViewById<ConstraintLayout>(R.id.settings_device_gamebuds_power_options)
-        inactivityTimerFragment = InactivityTimerFragment.getInstance()
+        inactivityTimerFragment = InactivityTimerFragment.instance
 
         inactivityTimerConstraintLayout.setOnClickListener {
             if (!inactivityTimerFragment.isVisible) {
                 // A fresh instance is shown on every open. The instance created above only serves
                 // the visibility check before the first tap.
-                inactivityTimerFragment = InactivityTimerFragment.getInstance()
+                inactivityTimerFragment = InactivityTimerFragment.instance
                 inactivityTimerFragment.show(fragmentManager, "InactivityTimerFragment")
                 currentFragment?.view?.visibility = View.GONE
             }
@@ -203,12 +203,12 @@ class GameBudsDeviceSettingsFragment : Hilt_GameBudsDeviceSettingsFragment(R.lay
 
         /**            Wear sense Fragment             **/
         val wearSenseConstraintLayout = view.findViewById<ConstraintLayout>(R.id.settings_device_gamebuds_wear_sense)
-        wearSenseFragment = WearSenseFragment.getInstance()
+        wearSenseFragment = WearSenseFragment.instance
 
         wearSenseConstraintLayout.setOnClickListener {
             if (!inactivityTimerFragment.isVisible) {
                 // A fresh instance is shown on every open, as with the inactivity timer.
-                wearSenseFragment = WearSenseFragment.getInstance()
+                wearSenseFragment = WearSenseFragment.instance
                 wearSenseFragment.show(fragmentManager, "WearSenseFragment")
                 currentFragment?.view?.visibility = View.GONE
             }
@@ -259,7 +259,7 @@ class GameBudsDeviceSettingsFragment : Hilt_GameBudsDeviceSettingsFragment(R.lay
      * first wins. The remaining rows are fixed labels.
      */
     private fun createButtonBindingItems(buttonControlsService: ButtonControlsService): ArrayList<ButtonControlItem> {
-        val buttonControls = buttonControlsService.getButtonControls()
+        val buttonControls = buttonControlsService.buttonControls
         return arrayListOf(
             // Customizable controls
             ButtonControlItem(

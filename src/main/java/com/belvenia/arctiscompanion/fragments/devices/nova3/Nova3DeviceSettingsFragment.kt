@@ -110,12 +110,12 @@ class Nova3DeviceSettingsFragment :
         }
 
         val inactivityTimerItem = view.findViewById<ConstraintLayout>(R.id.settings_device_nova3_power_options)
-        inactivityTimerFragment = InactivityTimerFragment.getInstance()
+        inactivityTimerFragment = InactivityTimerFragment.instance
         inactivityTimerItem.setOnClickListener {
             if (!inactivityTimerFragment.isVisible) {
                 // A new instance is created for each open, unlike the firmware and reset dialogs,
                 // which reuse one instance.
-                inactivityTimerFragment = InactivityTimerFragment.getInstance()
+                inactivityTimerFragment = InactivityTimerFragment.instance
                 inactivityTimerFragment.show(fragmentManager, "InactivityTimerFragment")
                 nova3SettingsFragemnt?.view?.visibility = View.GONE
             }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class Nova5DeviceSettingsFragment :
-  Fragment(R.layout.settings_device_nova5) {
+  Hilt_Nova5DeviceSettingsFragment(R.layout.settings_device_nova5) {
   @Inject lateinit var loggingService: LoggingService
 
   @Inject lateinit var firmwareVersionUtil: FirmwareVersionUtil
@@ -56,7 +56,7 @@ class Nova5DeviceSettingsFragment :
     // Device connections (development builds only)
     val deviceConnectionTextView: TextView = view.findViewById(R.id.settings_device_nova5_device_connection)
     deviceConnectionTextView.apply {
-      if (appConfigService.getAppEnvironment() == AppEnvironment.DEVELOPMENT) {
+      if (appConfigService.appEnvironment == AppEnvironment.DEVELOPMENT) {
         visibility = View.VISIBLE
         setOnClickListener {
           val connectionFragment = DeviceConnectionsFragment()

@@ -52,7 +52,7 @@ fun Nova7BluetoothCallOptionsWidget(
         // Do nothing option
         BottomSheetSelectableMenuItem(
             text = stringResource(R.string.deviceSetting_bluetoothCallOptions_doNothing),
-            selected = callBehavior == Nova7BluetoothCallBehavior.DO_NOTHING
+            isSelected = callBehavior == Nova7BluetoothCallBehavior.DO_NOTHING
         ) {
             // Selection is not set here; it only moves once the state shown reports the new
             // behavior. With a null model the click does nothing.
@@ -62,7 +62,7 @@ fun Nova7BluetoothCallOptionsWidget(
         // Lower volume option
         BottomSheetSelectableMenuItem(
             text = stringResource(R.string.deviceSetting_bluetoothCallOptions_lowerVolume),
-            selected = callBehavior == Nova7BluetoothCallBehavior.ATTENUATE_OTHER_AUDIO
+            isSelected = callBehavior == Nova7BluetoothCallBehavior.ATTENUATE_OTHER_AUDIO
         ) {
             model?.onBluetoothCallBehaviorChange(Nova7BluetoothCallBehavior.ATTENUATE_OTHER_AUDIO)
         }
@@ -70,7 +70,7 @@ fun Nova7BluetoothCallOptionsWidget(
         // Mute option
         BottomSheetSelectableMenuItem(
             text = stringResource(R.string.deviceSetting_bluetoothCallOptions_mute),
-            selected = callBehavior == Nova7BluetoothCallBehavior.MUTE_OTHER_AUDIO
+            isSelected = callBehavior == Nova7BluetoothCallBehavior.MUTE_OTHER_AUDIO
         ) {
             model?.onBluetoothCallBehaviorChange(Nova7BluetoothCallBehavior.MUTE_OTHER_AUDIO)
         }

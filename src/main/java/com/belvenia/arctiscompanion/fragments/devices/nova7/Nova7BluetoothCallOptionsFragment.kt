@@ -64,11 +64,11 @@ class Nova7BluetoothCallOptionsFragment : Hilt_Nova7BluetoothCallOptionsFragment
 
                 BottomSheetContainer(
                     onDismiss = onDismiss,
-                    onSettingsBack = onSettingsBack,
+                    onBack = onSettingsBack,
                     title = getString(R.string.deviceSetting_bluetoothCallOptions),
                 ) {
                     Nova7BluetoothCallOptionsWidget(
-                        viewModel = viewModel)
+                        model = viewModel)
                 }
             }
         }

@@ -28,10 +28,9 @@ internal class Nova7BluetoothCallOptionsStatePreviewProvider: PreviewParameterPr
                     device = Nova7State(
                         btCallBehavior = behavior
                     ),
-                    presetName = EQPresetNameState(),
-                    editPresetName = EQPresetNameState(),
-                    selectedIndex = 0,
-                    micIcon = R.drawable.mic_mute
+                    currentlySelectedSpeakerEQPresetName = EQPresetNameState(),
+                    currentlySelectedMicEQPresetName = EQPresetNameState(),
+                    micMuteImage = R.drawable.mic_mute
                 )
             }
             return values.asSequence()

@@ -41,14 +41,14 @@ fun Nova7BluetoothPowerOnDefaultScreen(state: Nova7ActivityViewModel.UIState? = 
         // Selection comes from the published state, not local state, so a tap shows only once the
         // view model emits a state with the new value.
         BottomSheetSelectableMenuItem(
-            label = stringResource(R.string.general_enabled),
-            selected = btPowerOnDefault == Nova7BluetoothPowerOnDefault.ON,
-            onTap = { model?.onBluetoothPowerOnDefaultChange(Nova7BluetoothPowerOnDefault.ON) }
+            text = stringResource(R.string.general_enabled),
+            isSelected = btPowerOnDefault == Nova7BluetoothPowerOnDefault.ON,
+            onClick = { model?.onBluetoothPowerOnDefaultChange(Nova7BluetoothPowerOnDefault.ON) }
         )
         BottomSheetSelectableMenuItem(
-            label = stringResource(R.string.general_disabled),
-            selected = btPowerOnDefault == Nova7BluetoothPowerOnDefault.OFF,
-            onTap = { model?.onBluetoothPowerOnDefaultChange(Nova7BluetoothPowerOnDefault.OFF) }
+            text = stringResource(R.string.general_disabled),
+            isSelected = btPowerOnDefault == Nova7BluetoothPowerOnDefault.OFF,
+            onClick = { model?.onBluetoothPowerOnDefaultChange(Nova7BluetoothPowerOnDefault.OFF) }
         )
         Row(
             modifier = Modifier

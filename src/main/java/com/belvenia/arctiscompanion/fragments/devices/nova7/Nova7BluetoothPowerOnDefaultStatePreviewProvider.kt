@@ -21,19 +21,17 @@ internal class Nova7BluetoothPowerOnDefaultStatePreviewProvider : PreviewParamet
             device = Nova7State(
                 btPowerOnDefault = Nova7BluetoothPowerOnDefault.ON
             ),
-            eqNameState = EQPresetNameState(),
-            eqPresetName = EQPresetNameState(),
-            micVolume = 0,
-            micVolumeIcon = R.drawable.mic_mute
+            currentlySelectedSpeakerEQPresetName = EQPresetNameState(),
+            currentlySelectedMicEQPresetName = EQPresetNameState(),
+            micMuteImage = R.drawable.mic_mute
         ),
         Nova7ActivityViewModel.UIState(
             device = Nova7State(
                 btPowerOnDefault = Nova7BluetoothPowerOnDefault.OFF
             ),
-            eqNameState = EQPresetNameState(),
-            eqPresetName = EQPresetNameState(),
-            micVolume = 0,
-            micVolumeIcon = R.drawable.mic_mute
+            currentlySelectedSpeakerEQPresetName = EQPresetNameState(),
+            currentlySelectedMicEQPresetName = EQPresetNameState(),
+            micMuteImage = R.drawable.mic_mute
         )
     )
 }

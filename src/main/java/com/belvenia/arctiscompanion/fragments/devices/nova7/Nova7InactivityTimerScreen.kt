@@ -51,7 +51,7 @@ fun Nova7InactivityTimerScreen(
                 BottomSheetSelectableMenuItem(
                     text = it.title,
                     isSelected = it.isSelected,
-                    onClicked = { model?.onInactivityTimerChange(it.value) }
+                    onClick = { model?.onInactivityTimerChange(it.value) }
                 )
             }
             Row(
@@ -95,11 +95,10 @@ private class Nova7InactivityTimerStatePreviewProvider : PreviewParameterProvide
             )
             return sequenceOf(
                 Nova7ActivityViewModel.UIState(
-                    nova7State = nova7State,
+                    device = nova7State,
                     inactivityTimerOptions = optionsList,
-                    presetNameState1 = presetNameState2,
-                    presetNameState2 = presetNameState1,
-                    selectedPresetIndex = 0
+                    currentlySelectedSpeakerEQPresetName = presetNameState2,
+                    currentlySelectedMicEQPresetName = presetNameState1
                 )
             )
         }

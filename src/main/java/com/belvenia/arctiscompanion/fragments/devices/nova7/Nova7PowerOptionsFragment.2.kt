@@ -46,7 +46,7 @@ fun Nova7PowerOptionsScreen(
         // text.
         ClickableRow(
             Modifier.fillMaxWidth(),
-            verticalAlignment = Alignment.CenterVertically,
+            vertical = Alignment.CenterVertically,
             onClick = { goToScreen(Nova7PowerOptionsFragment.Sheet.BLUETOOTH_DEFAULT) }
         ) {
             // The inner padding is zero, so the text paddings alone set the row height: 12dp above
@@ -84,7 +84,7 @@ fun Nova7PowerOptionsScreen(
         // Mirrors the Bluetooth row, with the same spacing, and opens the inactivity timer sheet.
         ClickableRow(
             Modifier.fillMaxWidth(),
-            verticalAlignment = Alignment.CenterVertically,
+            vertical = Alignment.CenterVertically,
             onClick = {goToScreen(Nova7PowerOptionsFragment.Sheet.INACTIVITY_TIMER)}
         ) {
             Column(

@@ -80,7 +80,7 @@ class Nova7PowerOptionsFragment : Hilt_Nova7PowerOptionsFragment() {
                             title = stringResource(id = R.string.deviceSetting_powerOptions),
                             onBack = onBack
                         ) {
-                            Nova7PowerOptionsScreen(onScreenChange = onScreenChange, viewModel = viewModel)
+                            Nova7PowerOptionsScreen(goToScreen = onScreenChange, model = viewModel)
                         }
                     }
 
@@ -95,7 +95,7 @@ class Nova7PowerOptionsFragment : Hilt_Nova7PowerOptionsFragment() {
                             title = stringResource(id = R.string.deviceSetting_bluetoothDefault),
                             onBack = onBack
                         ) {
-                            Nova7BluetoothPowerOnDefaultScreen(viewModel = viewModel)
+                            Nova7BluetoothPowerOnDefaultScreen(model = viewModel)
                         }
                     }
 
@@ -108,7 +108,7 @@ class Nova7PowerOptionsFragment : Hilt_Nova7PowerOptionsFragment() {
                             title = stringResource(id = R.string.deviceSetting_inactivityTimer),
                             onBack = onBack
                         ) {
-                            Nova7InactivityTimerScreen(viewModel = viewModel)
+                            Nova7InactivityTimerScreen(model = viewModel)
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import com.belvenia.arctiscompanion.models.device.nova7.Nova7State
 import com.belvenia.arctiscompanion.viewmodels.Nova7ActivityViewModel
 
 /**
- * Supplies two preview states that differ only in powerSavingDescription, so the power options UI
+ * Supplies two preview states that differ only in selectedBTPowerOptionText, so the power options UI
  * renders with both the enabled and disabled labels. Every other field is a default or a fixed
  * placeholder.
  */
@@ -16,20 +16,18 @@ class Nova7PowerOptionsStatePreviewProvider :
     override val values: Sequence<Nova7ActivityViewModel.UIState>
         get() = sequenceOf(
             Nova7ActivityViewModel.UIState(
-                state = Nova7State(),
-                micEqPresetNameState = EQPresetNameState(),
-                eqPresetNameState = EQPresetNameState(),
-                batteryLevel = 0,
-                micStateIcon = R.drawable.mic_mute,
-                powerSavingDescription = "Enabled",
+                device = Nova7State(batteryLevel = 0),
+                currentlySelectedMicEQPresetName = EQPresetNameState(),
+                currentlySelectedSpeakerEQPresetName = EQPresetNameState(),
+                micMuteImage = R.drawable.mic_mute,
+                selectedBTPowerOptionText = "Enabled",
             ),
             Nova7ActivityViewModel.UIState(
-                state = Nova7State(),
-                micEqPresetNameState = EQPresetNameState(),
-                eqPresetNameState = EQPresetNameState(),
-                batteryLevel = 0,
-                micStateIcon = R.drawable.mic_mute,
-                powerSavingDescription = "Disabled",
+                device = Nova7State(batteryLevel = 0),
+                currentlySelectedMicEQPresetName = EQPresetNameState(),
+                currentlySelectedSpeakerEQPresetName = EQPresetNameState(),
+                micMuteImage = R.drawable.mic_mute,
+                selectedBTPowerOptionText = "Disabled",
             ),
         )
 }

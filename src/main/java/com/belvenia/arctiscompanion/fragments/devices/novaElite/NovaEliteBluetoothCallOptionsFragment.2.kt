@@ -41,7 +41,7 @@ fun NovaEliteBluetoothCallOptionsWidget(state: NovaEliteActivityViewModel.UIStat
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start)
     {
-        BottomSheetSectionHeader(headerText = stringResource(id = R.string.deviceSetting_bluetoothCallOptions_subheader))
+        BottomSheetSectionHeader(text = stringResource(id = R.string.deviceSetting_bluetoothCallOptions_subheader))
         // Each item is selected only when the current option equals its own value. If the option
         // matches none of the three, no item shows as selected.
         BottomSheetSelectableMenuItem(

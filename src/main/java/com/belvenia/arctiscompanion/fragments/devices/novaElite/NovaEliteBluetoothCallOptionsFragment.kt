@@ -56,10 +56,10 @@ class NovaEliteBluetoothCallOptionsFragment : Hilt_NovaEliteBluetoothCallOptions
 
                 BottomSheetContainer(
                     onDismiss = onDismiss,
-                    onHide = onHide,
+                    onBack = onHide,
                     title = getString(R.string.deviceSetting_bluetoothCallOptions),
                 ) {
-                    NovaEliteBluetoothCallOptionsWidget(viewModel = viewModel)
+                    NovaEliteBluetoothCallOptionsWidget(model = viewModel)
                 }
             }
         }

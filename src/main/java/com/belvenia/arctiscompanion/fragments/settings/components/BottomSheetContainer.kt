@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -30,20 +31,21 @@ import androidx.compose.ui.unit.sp
 import com.belvenia.arctiscompanion.ui.assets.Font
 
 /**
- * Modal sheet with a back arrow and title header above caller content. onClose handles dismissal
+ * Modal sheet with a back arrow and title header above caller content. onDismiss handles dismissal
  * of the whole sheet, while onBack only handles a tap on the arrow.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BottomSheetContainer (
-    onClose: () -> Unit,
+    onDismiss: () -> Unit,
     onBack: () -> Unit,
     title: String,
     content: @Composable() (ColumnScope.() -> Unit)
 ) {
-    // Swiping the sheet down or tapping outside it calls onClose, not onBack. The transparent
+    // Swiping the sheet down or tapping outside it calls onDismiss, not onBack. The transparent
     // scrim leaves the screen behind undimmed.
     ModalBottomSheet(
-        onDismissRequest = onClose,
+        onDismissRequest = onDismiss,
         containerColor = colorResource(com.belvenia.arctiscompanion.ui.R.color.black_secondary),
         scrimColor = colorResource(com.belvenia.arctiscompanion.ui.R.color.transparent),
         // The drag handle is drawn inside the sheet content below

@@ -65,7 +65,7 @@ class DeviceConnectionsFragment : Hilt_DeviceConnectionsFragment() {
         // The connected devices are read once, when the view is created. The list does not change
         // while the sheet stays open.
         val adapter = DeviceConnectionsAdapter(
-            deviceConnectionManagerService.getConnectedDevices(),
+            deviceConnectionManagerService.connectedDevices,
             requireActivity(),
             requireContext()
         )

@@ -90,7 +90,7 @@ class FirmwareVersionsFragment : Hilt_FirmwareVersionsFragment() {
             // Collection stops below RESUMED and restarts on resume, so the latest state is
             // rendered again each time the screen returns.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.observeUIState.collect {
+                viewModel.getObserveUIState().collect {
                     handleFirmwareVersions(rootView, it)
                     // Which banner shows is decided by the view model's check, not by a field of
                     // the emitted state.

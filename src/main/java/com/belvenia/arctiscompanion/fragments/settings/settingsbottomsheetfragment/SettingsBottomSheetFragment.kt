@@ -24,7 +24,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class SettingsBottomSheetFragment :
-    BottomSheetDialogFragment() {
+    Hilt_SettingsBottomSheetFragment() {
 
     private val viewModel: SettingsBottomSheetFragmentViewModel by viewModels()
 
@@ -50,7 +50,7 @@ class SettingsBottomSheetFragment :
         fragmentManager = activity?.supportFragmentManager!!
 
         // Added through the child manager so it lives and dies with this sheet.
-        viewModel.deviceSettingsFragment?.let {
+        viewModel.getDeviceSettingsFragment()?.let {
             childFragmentManager.beginTransaction()
                 .add(R.id.settings_dynamic_device_settings_container, it)
                 .commit()
@@ -98,7 +98,7 @@ class SettingsBottomSheetFragment :
 
         // When the view model no longer has a device settings fragment, the child added earlier is
         // removed so its page does not remain in the sheet.
-        if (viewModel.deviceSettingsFragment == null) {
+        if (viewModel.getDeviceSettingsFragment() == null) {
             deviceSettingsFragment?.let {
                 childFragmentManager.beginTransaction().remove(it).commit()
                 deviceSettingsFragment = null

@@ -145,9 +145,9 @@ class SliderFragment : Fragment(R.layout.fragment_slider) {
             Slider(
                 title = mSliderTitle,
                 labels = labelPosStr,
-                range = SliderRange(sliderMin, sliderMax, sliderStepSize),
-                onValueChange = onValueChange,
-                value = sliderValue,
+                sliderRange = SliderRange(sliderMin, sliderMax, sliderStepSize),
+                onSlideValueChanged = onValueChange,
+                initialPosition = sliderValue,
             )
         }
 
