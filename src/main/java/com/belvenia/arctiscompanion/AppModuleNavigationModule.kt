@@ -29,7 +29,7 @@ object AppModuleNavigationModule {
             EQPresetList(
                 eqPresetPeripheral = it.eqPresetPeripheral,
                 viewModel = fragmentVm,
-                onNavigateBack = { navigator.goBack() },
+                onBackClick = { navigator.goBack() },
             )
         }
     }

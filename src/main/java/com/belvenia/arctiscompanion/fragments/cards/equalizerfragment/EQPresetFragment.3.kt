@@ -108,20 +108,20 @@ fun EQPresetList(
 			HeaderWithBackButton(
 				title = stringResource(id = UiR.string.eq_presets),
 				onBackClick = onBackClick,
-				backIcon = UiR.drawable.arrow_back
+				backIconRes = UiR.drawable.arrow_back
 			)
 			SearchBar(
-				searchTerm = searchValue.value,
-				onSearchChange = { searchText ->
+				value = searchValue.value,
+				onValueChange = { searchText ->
 					searchValue.value = searchText
 					viewModel?.searchEQPresets(searchText)
 				},
-				placeholderString = stringResource(id = R.string.general_search),
-				initialLeftIcon = UiR.drawable.magnifying_glass,
-				initialRightIcon = UiR.drawable.close
+				hint = stringResource(id = R.string.general_search),
+				searchIconRes = UiR.drawable.magnifying_glass,
+				clearIconRes = UiR.drawable.close
 			)
 			Tabs(
-				tabs = listOf(
+				tabInfoList = listOf(
 					TabInfo(
 						stringResource(
 							id = R.string.general_filter_all,
@@ -174,9 +174,9 @@ fun EQPresetList(
 					) { index ->
 						EQPresetListItem(
 							item = uiState.listItems[index],
-							onClick = { viewModel?.userSelectedEQPreset(it) },
-							onDelete = { viewModel?.userDeletedEQPreset(it) },
-							onFavorite = { viewModel?.userToggledFavorite(it) }
+							onClick = { viewModel?.setEqPreset(it) },
+							onDelete = { viewModel?.deletePreset(it) },
+							onFavorite = { viewModel?.favoritePreset(it) }
 						)
 					}
 				}
@@ -228,7 +228,7 @@ private fun EQPresetEmptyView(onClick: () -> Unit, modifier: Modifier = Modifier
 }
 
 @Composable
-private fun EQPresetListItem(
+internal fun EQPresetListItem(
 	item: EQPresetFragmentViewModel.ListItem,
 	onClick: (EQPreset) -> Unit,
 	onDelete: (EQPreset) -> Unit,
@@ -275,7 +275,7 @@ private fun EQPresetListItem(
 
 	Column(modifier = modifier.fillMaxWidth()) {
 		// The header is rendered inside the item, so it scrolls with the first row of its section.
-		if (item.isSectionHeader()) {
+		if (item.isSectionHeader) {
 			// Locale.ROOT keeps the casing the same in every device language.
 			Text(
 				text = item.section.sectionName.uppercase(Locale.ROOT),
@@ -452,7 +452,7 @@ private fun EQPresetListItem(
 							color = toComposeColor(UiR.color.purple_100),
 							strokeWidth = 2.dp
 						)
-					} else if (item.isSelected()) {
+					} else if (item.isSelected) {
 						Icon(
 							painter = painterResource(id = UiR.drawable.checkmark),
 							contentDescription = stringResource(id = R.string.general_checkmarkImage),

@@ -200,7 +200,7 @@ class EQPresetFragment: Hilt_EQPresetFragment() {
 
             it.adapter = eqPresetAdapter
 
-            itemTouchHelper = it.attachSwipeGestureListener()
+            itemTouchHelper = it.attachSwipeGestureListener<EQPresetAdapter.ViewHolder>()
 
             it.setOnTouchListener { v, event ->
                 dismissKeyboardListener.onTouch(v, event)

@@ -16,7 +16,7 @@ class EQPresetListItemContent(
     operator fun LazyItemScope.invoke(index: Int) {
         EQPresetListItem(
             uiState.listItems[index],
-            { viewModel?.eqPreset = it },
+            { viewModel?.setEqPreset(it) },
             { viewModel?.deletePreset(it) },
             { viewModel?.favoritePreset(it) }
         )
