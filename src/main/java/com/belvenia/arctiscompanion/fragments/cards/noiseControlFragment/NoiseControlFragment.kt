@@ -184,6 +184,8 @@ class NoiseControlFragment : Fragment() {
                             sliderLayout.visibility = View.VISIBLE
                             descriptionText.visibility = View.GONE
                         }
+                        // No status reported yet: the views stay as they are.
+                        null -> {}
                     }
                 }
             }
