@@ -18,6 +18,7 @@ fun toComposeColor(@ColorRes colorRes: Int): Color = colorResource(colorRes)
 /** The same lookup called on the colour id, as in R.color.white.toComposeColor(). */
 @Composable
 @ReadOnlyComposable
+@JvmName("colorIdToComposeColor")
 fun @receiver:ColorRes Int.toComposeColor(): Color = toComposeColor(this)
 
 /**
