@@ -184,8 +184,6 @@ class NoiseControlFragment : Fragment() {
                             sliderLayout.visibility = View.VISIBLE
                             descriptionText.visibility = View.GONE
                         }
-                        // No status reported yet: the views stay as they are.
-                        null -> {}
                     }
                 }
             }
