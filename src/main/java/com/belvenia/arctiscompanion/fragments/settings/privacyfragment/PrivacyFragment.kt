@@ -7,9 +7,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -17,6 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.belvenia.arctiscompanion.R
 import com.belvenia.arctiscompanion.databinding.SettingsAppPrivacyLayoutBinding
+import com.belvenia.arctiscompanion.ui.assets.Font
 import com.belvenia.arctiscompanion.ui.ui_components.Toggle
 import com.belvenia.arctiscompanion.util.log.LoggingService
 import com.belvenia.arctiscompanion.viewmodels.PrivacyFragmentViewModel
@@ -65,24 +75,16 @@ class PrivacyFragment : Hilt_PrivacyFragment() {
             startActivity(Intent(Intent.ACTION_VIEW, viewModel.getPrivacyPolicyURI()))
         }
 
-        // The opt-in row: the switch sits at its end, and a tap anywhere on the row flips it.
-        binding.appPrivacyConstraintTapper.addView(
+        // The user-data opt-in row (label and switch) goes right below the privacy-policy row.
+        val policyRowParent = binding.privacyPolicyContainer.parent as ViewGroup
+        policyRowParent.addView(
             ComposeView(requireContext()).apply {
                 setContent {
-                    Toggle(checked = userDataEnabled.value, onCheckedChange = ::onUserDataToggled)
+                    UserDataOptInRow(checked = userDataEnabled.value, onCheckedChange = ::onUserDataToggled)
                 }
             },
-            ConstraintLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
-            ).apply {
-                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-            }
+            policyRowParent.indexOfChild(binding.privacyPolicyContainer) + 1
         )
-        binding.appPrivacyConstraintTapper.setOnClickListener {
-            onUserDataToggled(!userDataEnabled.value)
-        }
 
         lifecycleScope.launch {
             userDataEnabled.value = withContext(Dispatchers.IO) { viewModel.isUserDataEnabled() }
@@ -111,6 +113,22 @@ class PrivacyFragment : Hilt_PrivacyFragment() {
         lifecycleScope.launch {
             withContext(Dispatchers.IO) { viewModel.setUserDataEnabled(enabled) }
             userDataEnabled.value = enabled
+        }
+    }
+
+    @Composable
+    private fun UserDataOptInRow(checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = stringResource(R.string.general_privacy_analyticsOptIn_label),
+                modifier = Modifier.weight(1f),
+                color = colorResource(com.belvenia.arctiscompanion.ui.R.color.grey_100),
+                fontFamily = Font.inter
+            )
+            Toggle(checked = checked, onCheckedChange = onCheckedChange)
         }
     }
 
