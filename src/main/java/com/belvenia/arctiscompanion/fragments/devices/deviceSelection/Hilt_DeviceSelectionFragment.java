@@ -17,8 +17,8 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for DeviceSelectionFragment that fills its injected fields in onAttach, from the FragmentC of the hosting
- * activity, and gives its by viewModels() the Hilt view-model factory.
+ * Base for DeviceSelectionFragment: fills its injected fields in onAttach, from the FragmentC of the
+ * hosting activity, and gives its by viewModels() the Hilt view-model factory.
  */
 public abstract class Hilt_DeviceSelectionFragment extends DialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;

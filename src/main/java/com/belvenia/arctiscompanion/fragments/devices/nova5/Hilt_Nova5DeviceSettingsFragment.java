@@ -17,8 +17,8 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for Nova5DeviceSettingsFragment that fills its injected fields in onAttach, from the FragmentC of the hosting
- * activity, and gives its by viewModels() the Hilt view-model factory.
+ * Base for Nova5DeviceSettingsFragment: fills its injected fields in onAttach, from the FragmentC of the
+ * hosting activity, and gives its by viewModels() the Hilt view-model factory.
  */
 public abstract class Hilt_Nova5DeviceSettingsFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;

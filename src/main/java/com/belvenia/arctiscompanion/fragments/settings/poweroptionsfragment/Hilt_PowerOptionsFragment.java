@@ -6,8 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -17,8 +18,8 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for PowerOptionsFragment that fills its injected fields in onAttach, from the FragmentC of the hosting
- * activity, and gives its by viewModels() the Hilt view-model factory.
+ * Base for PowerOptionsFragment: fills its injected fields in onAttach, from the FragmentC of the
+ * hosting activity, and gives its by viewModels() the Hilt view-model factory.
  */
 public abstract class Hilt_PowerOptionsFragment extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
