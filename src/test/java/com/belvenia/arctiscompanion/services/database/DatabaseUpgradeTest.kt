@@ -111,8 +111,10 @@ class DatabaseUpgradeTest {
         const val NAME = "app_database"
         const val NOVA_5 = "cffadfc8-6e85-4dcb-8f3a-74f72fe9e213"
 
-        /** (first version, first version without it, statement): the schema history 1→2 … 31→32 write. */
+        /** (first version, first version without it, statement): the schema that Room and 1→2 … 31→32 write. */
         val SCHEMA = listOf(
+            Triple(1, 99, "CREATE TABLE room_master_table (id INTEGER PRIMARY KEY, identity_hash TEXT)"),
+            Triple(1, 99, "INSERT INTO room_master_table VALUES (42, 'hash of an older schema')"),
             Triple(1, 99, "CREATE TABLE `eq_presets` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `is_custom` INTEGER NOT NULL, `data` TEXT NOT NULL, `created_at` TEXT NOT NULL DEFAULT CURRENT_TIMESTAMP, `updated_at` TEXT NOT NULL DEFAULT CURRENT_TIMESTAMP, PRIMARY KEY(`id`))"),
             Triple(1, 32, "CREATE UNIQUE INDEX `index_eq_presets_name_is_custom` ON `eq_presets` (`name`, `is_custom`)"),
             Triple(2, 99, "CREATE TABLE `devices` (`id` TEXT NOT NULL, `bt_id` TEXT NOT NULL, `engine_product_id` INTEGER NOT NULL, `engine_name` TEXT NOT NULL, `friendly_name_key` TEXT NOT NULL, PRIMARY KEY(`id`))"),
