@@ -3,7 +3,10 @@ package com.belvenia.arctiscompanion.activities
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import com.belvenia.arctiscompanion.R
+import com.belvenia.arctiscompanion.standins.Nova7StandIn
 import com.belvenia.arctiscompanion.standins.NovaEliteStandIn
+import com.belvenia.arctiscompanion.standins.StandInHeadset
 import com.belvenia.arctiscompanion.standins.StandIns
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -17,13 +20,28 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DeviceConnectionActivityTest {
 
-    @Test
-    fun novaEliteReachesItsScreen() {
+    private fun connect(headset: StandInHeadset): DeviceConnectionActivity {
         StandIns.host()
-        StandIns.bond(NovaEliteStandIn())
-        val activity = Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
-        val screen = await { shadowOf(activity).nextStartedActivity }
-        assertEquals(NovaEliteActivity::class.java.name, screen.component?.className)
+        StandIns.bond(headset)
+        return Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
+    }
+
+    private fun reaches(headset: StandInHeadset, screen: Class<*>) {
+        val activity = connect(headset)
+        assertEquals(screen.name, await { shadowOf(activity).nextStartedActivity }.component?.className)
+    }
+
+    @Test
+    fun novaEliteReachesItsScreen() = reaches(NovaEliteStandIn(), NovaEliteActivity::class.java)
+
+    @Test
+    fun nova7ReachesItsScreen() = reaches(Nova7StandIn(), Nova7Activity::class.java)
+
+    @Test
+    fun firstGenerationNova7WithOldFirmwareGetsTheFirmwareGate() {
+        val activity = connect(Nova7StandIn(oldFirmware = true))
+        await { activity.binding.connectionUpdateFirmwareButton.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(activity.getString(R.string.general_firmwareOutOfDate), activity.binding.tvConnectionTitle.text)
     }
 }
 
