@@ -28,6 +28,7 @@ class StartApp {
     @Test
     fun start() {
         val app = ApplicationProvider.getApplicationContext<SentryApplication>()
+        setBluetoothPermissions(true) // as if the user had granted them: the pair button is live
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val launcher = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(launcher, launch).setup().get()
