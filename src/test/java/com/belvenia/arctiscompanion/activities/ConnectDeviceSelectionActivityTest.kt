@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvenia.arctiscompanion.R
-import com.belvenia.arctiscompanion.app
 import com.belvenia.arctiscompanion.launch
 import com.belvenia.arctiscompanion.nextStartedClass
 import com.belvenia.arctiscompanion.setBluetoothOn
@@ -39,7 +38,7 @@ class ConnectDeviceSelectionActivityTest {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    private fun View.text(id: Int) = findViewById<TextView>(id).takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+    private fun View.text(id: Int) = findViewById<TextView>(id).takeIf { it.isShown }?.text?.toString()
 
     // A4: the supported models in display order, with name, platforms, picture and the Nova 7 warning.
     @Test
@@ -72,9 +71,11 @@ class ConnectDeviceSelectionActivityTest {
     fun aRowOpensItsPairingTutorialWhoseStartButtonOpensTheConnectionScreen() {
         rows()[1].findViewById<View>(R.id.device_selection_choice_wrapper).performClick()
         val tutorial = launch<PairingTutorialActivity>(shadowOf(screen).nextStartedActivity)
-        assertEquals("Get your device ready", tutorial.findViewById<View>(android.R.id.content).text(R.id.tvTutorialTitle))
-        assertEquals("Requires headset firmware 2.29.0 or newer.", tutorial.findViewById<View>(R.id.additionalTextContainer).text(R.id.tvAdditionalText))
-        tutorial.findViewById<View>(R.id.tvAdditionalLink).performClick()
+        val page = tutorial.findViewById<View>(android.R.id.content)
+        assertEquals(R.drawable.nova_7_pairing, shadowOf(page.findViewById<ImageView>(R.id.deviceImage).drawable).createdFromResId)
+        assertEquals("Requires headset firmware 2.29.0 or newer.", page.text(R.id.tvAdditionalText))
+        assertEquals("How to update firmware", page.text(R.id.tvAdditionalLink))
+        page.findViewById<View>(R.id.tvAdditionalLink).performClick()
         assertEquals("https://steelseri.es/firmware", shadowOf(tutorial).nextStartedActivity.dataString)
         tutorial.findViewById<View>(R.id.startPairingButton).performClick()
         assertEquals(DeviceConnectionActivity::class.java.name, tutorial.nextStartedClass())
@@ -85,7 +86,7 @@ class ConnectDeviceSelectionActivityTest {
     fun aTutorialWithoutWarningHidesItAndTheLink() {
         rows()[0].findViewById<View>(R.id.device_selection_choice_wrapper).performClick()
         val tutorial = launch<PairingTutorialActivity>(shadowOf(screen).nextStartedActivity)
-        assertEquals(View.GONE, tutorial.findViewById<View>(R.id.additionalTextContainer).visibility)
-        assertEquals(View.GONE, tutorial.findViewById<View>(R.id.tvAdditionalLink).visibility)
+        val page = tutorial.findViewById<View>(android.R.id.content)
+        assertEquals(listOf(null, null), listOf(page.text(R.id.tvAdditionalText), page.text(R.id.tvAdditionalLink)))
     }
 }
