@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
+import android.view.View
 import androidx.activity.enableEdgeToEdge
 import com.belvenia.arctiscompanion.analytics.AnalyticsService
 import com.belvenia.arctiscompanion.databinding.ActivityPermissionDeniedBinding
@@ -34,6 +35,7 @@ class PermissionDeniedActivity : Hilt_PermissionDeniedActivity() {
         binding.goSettingsButton.setOnClickListener {
             startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
         }
+        binding.permissionDeniedLogoHeader.logoHeaderBackButton.visibility = View.VISIBLE
         binding.permissionDeniedLogoHeader.logoHeaderBackButton.setOnClickListener { finish() }
         binding.permissionDeniedLogoHeader.logoHeaderSettingsButton.setOnClickListener {
             if (!settingsBottomSheetFragment.isVisible) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.activity.result.contract.ActivityResultContract
 import com.belvenia.arctiscompanion.databinding.ActivityGamebudsVolumeLimiterModalBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -33,6 +34,7 @@ class VolumeLimiterModalActivity : Hilt_VolumeLimiterModalActivity() {
 
         binding.gamebudsVolumeLimiterYesButton.setOnClickListener { finishWith(UserSelection.ENABLE_VOLUME_LIMITER) }
         binding.gamebudsVolumeLimiterNoButton.setOnClickListener { finishWith(UserSelection.DISABLE_VOLUME_LIMITER) }
+        binding.gamebudsVolumeLimiterLogoHeader.logoHeaderBackButton.visibility = View.VISIBLE
         binding.gamebudsVolumeLimiterLogoHeader.logoHeaderBackButton.setOnClickListener { finish() }
     }
 
