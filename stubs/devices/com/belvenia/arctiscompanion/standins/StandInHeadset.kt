@@ -64,7 +64,7 @@ abstract class StandInHeadset(val name: String, val address: String) {
 
         override fun read(): Int {
             while (shadow.outputStreamSink.available() == 0) {
-                if (closed) return -1
+                if (closed || link !== this) return -1 // a later socket took over
                 if (socket.isConnected) seenConnected = true else if (seenConnected) return -1
                 outgoing.poll()?.let { shadow.inputStreamFeeder.write(it); shadow.inputStreamFeeder.flush() }
                 Thread.sleep(2)

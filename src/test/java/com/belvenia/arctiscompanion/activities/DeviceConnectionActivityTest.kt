@@ -6,6 +6,7 @@ import android.view.View
 import com.belvenia.arctiscompanion.R
 import com.belvenia.arctiscompanion.standins.Nova7StandIn
 import com.belvenia.arctiscompanion.standins.NovaEliteStandIn
+import com.belvenia.arctiscompanion.standins.RealtekStandIn
 import com.belvenia.arctiscompanion.standins.StandInHeadset
 import com.belvenia.arctiscompanion.standins.StandIns
 import java.time.Duration
@@ -36,6 +37,15 @@ class DeviceConnectionActivityTest {
 
     @Test
     fun nova7ReachesItsScreen() = reaches(Nova7StandIn(), Nova7Activity::class.java)
+
+    @Test
+    fun nova3ReachesItsScreen() = reaches(RealtekStandIn(RealtekStandIn.Model.NOVA3), Nova3Activity::class.java)
+
+    @Test
+    fun nova5ReachesItsScreen() = reaches(RealtekStandIn(RealtekStandIn.Model.NOVA5), Nova5Activity::class.java)
+
+    @Test
+    fun gameBudsReachesItsScreen() = reaches(RealtekStandIn(RealtekStandIn.Model.GAMEBUDS), GameBudsActivity::class.java)
 
     @Test
     fun firstGenerationNova7WithOldFirmwareGetsTheFirmwareGate() {
