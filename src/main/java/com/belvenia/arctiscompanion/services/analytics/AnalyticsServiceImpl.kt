@@ -52,6 +52,7 @@ class AnalyticsServiceImpl @Inject constructor(
                     context
                 ) {
                     apiHost = appConfigService.anonymousAnalyticsEndpoint
+                    cdnHost = appConfigService.anonymousAnalyticsEndpoint
                     trackApplicationLifecycleEvents = true
                     flushAt = segmentFlushAt
                     flushInterval = segmentFlushInterval
@@ -78,6 +79,7 @@ class AnalyticsServiceImpl @Inject constructor(
                     context
                 ) {
                     apiHost = appConfigService.identifiedAnalyticsEndpoint
+                    cdnHost = appConfigService.identifiedAnalyticsEndpoint
                     trackApplicationLifecycleEvents = true
                     flushAt = segmentFlushAt
                     flushInterval = segmentFlushInterval

@@ -1,0 +1,69 @@
+package com.belvenia.arctiscompanion.analytics
+
+import androidx.lifecycle.ViewModelProvider
+import com.belvenia.arctiscompanion.activities.ConnectDeviceSelectionActivity
+import com.belvenia.arctiscompanion.app
+import com.belvenia.arctiscompanion.services.analytics.Event
+import com.belvenia.arctiscompanion.segmentQueue
+import com.belvenia.arctiscompanion.settle
+import com.belvenia.arctiscompanion.storedValue
+import com.belvenia.arctiscompanion.viewmodels.PrivacyFragmentViewModel
+import com.belvenia.arctiscompanion.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Events go through the app's two Segment clients; what each queues for upload (its disk queue) is
+ * what its enrichment plugin let through. Uploads go to the shipped endpoints on this machine.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AnalyticsTest {
+    private val config = app().appConfigService
+    private val anonymous get() = segmentQueue(config.anonymousAnalyticsWriteKey)
+    private val identified get() = segmentQueue(config.identifiedAnalyticsWriteKey)
+    private val privacy = ViewModelProvider(
+        Robolectric.buildActivity(ConnectDeviceSelectionActivity::class.java).setup().get()
+    )[PrivacyFragmentViewModel::class.java]
+
+    @Test
+    fun userDataOptOutIsTrackedAnonymouslyAndRotatesTheAnonymousId() {
+        val anonymousId = storedValue("app_metadata", "anonymousID")!!
+        privacy.setUserDataEnabled(false)
+
+        assertEquals("false", storedValue("app_settings", "is_user_data_enabled"))
+        waitFor { anonymous.contains("Setting Changed") }
+        val event = anonymous.substringAfter("\"Setting Changed\"")
+        assertTrue(event.contains("\"setting\":\"is_user_data_enabled\",\"value_old\":true,\"value_new\":false"))
+        assertTrue(event.contains("\"is_authenticated\":false"))
+        assertTrue(event.contains("\"personalization_enabled\":false"))
+        assertTrue(event.contains("\"app_version\":\"1.0\""))
+        assertTrue(event.contains("\"session_id\""))
+        waitFor { storedValue("app_metadata", "anonymousID") != anonymousId }
+        assertFalse(identified.contains("Setting Changed"))
+    }
+
+    @Test
+    fun onlyAChangedValueIsTrackedAndTheIdentifiedClientSendsOnlyConsentedIdentify() {
+        privacy.setUserDataEnabled(true)
+        settle()
+        assertFalse(anonymous.contains("Setting Changed"))
+
+        app().analyticsService.track(object : Event("Identify", buildJsonObject { put("serial_number", "SN1") }) {})
+        waitFor { identified.contains("\"Identify\"") }
+        assertTrue(identified.contains("\"serial_number\":\"SN1\""))
+
+        privacy.setUserDataEnabled(false)
+        app().analyticsService.track(FactoryResetEvent(HeadsetData("Nova", mapOf("headset" to "1.0.0"), "SN2")))
+        waitFor { anonymous.contains("\"Factory Reset\"") }
+        assertTrue(anonymous.contains("\"fw_version\":{\"headset\":\"1.0.0\"},\"serial_number\":\"SN2\""))
+        assertFalse(identified.contains("Factory Reset"))
+    }
+}

@@ -1,0 +1,34 @@
+package com.belvenia.arctiscompanion.review
+
+import com.belvenia.arctiscompanion.app
+import com.belvenia.arctiscompanion.launcher
+import com.belvenia.arctiscompanion.loggingService
+import com.belvenia.arctiscompanion.services.appReview.AppReviewServiceModule
+import com.belvenia.arctiscompanion.waitFor
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+
+/** The review prompt as the app's module builds it, on the real Play review package (no Play Store here). */
+@RunWith(RobolectricTestRunner::class)
+class AppReviewTest {
+    private val main = launcher()
+    private val review = AppReviewServiceModule().provideAppReviewService(app(), loggingService(), app().lifecycleService)
+
+    @Test
+    fun reviewIsAskedOnceFromTheThirdLaunchAndEndsInTheErrorPathWithoutPlay() {
+        assertNull(review.showAppReviewModal(main))
+        app().lifecycleService.incrementNumberOfAppLaunches()
+        assertNull(review.showAppReviewModal(main))
+        app().lifecycleService.incrementNumberOfAppLaunches()
+
+        assertNotNull(review.showAppReviewModal(main))
+        waitFor { ShadowLog.getLogsForTag("AppReviewManager").isNotEmpty() }
+        assertTrue(ShadowLog.getLogsForTag("AppReviewManager").single().msg.contains("asking the user for the review"))
+        assertNull(review.showAppReviewModal(main))
+    }
+}
