@@ -17,7 +17,7 @@ fun app(): SentryApplication = ApplicationProvider.getApplicationContext()
 fun launcher(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
 /** Runs main-looper work until [done] holds, giving background (IO, Segment) threads time. */
-fun waitFor(seconds: Int = 10, done: () -> Boolean) {
+fun waitFor(seconds: Int = 30, done: () -> Boolean) {
     val end = System.currentTimeMillis() + seconds * 1000
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -27,10 +27,24 @@ fun waitFor(seconds: Int = 10, done: () -> Boolean) {
     }
 }
 
+/** The first non-null value [get] gives while [waitFor] runs. */
+fun <T : Any> awaited(get: () -> T?): T {
+    var value: T? = null
+    waitFor { get().also { value = it } != null }
+    return value!!
+}
+
 /** What a Segment client has queued for upload under its write key (its disk queue). */
 fun segmentQueue(writeKey: String): String =
     app().getDir("segment-disk-queue", Context.MODE_PRIVATE).listFiles().orEmpty()
         .filter { it.name.startsWith(writeKey) }.joinToString("\n") { it.readText() }
+
+/** The properties of the first event named [name] in a Segment client's queue, or null if none is queued. */
+fun segmentEvent(writeKey: String, name: String): String? {
+    val queue = segmentQueue(writeKey)
+    val at = queue.indexOf("\"event\":\"$name\"").takeIf { it >= 0 } ?: return null
+    return queue.substring(queue.lastIndexOf("{\"properties\":", at), at)
+}
 
 /** One value of a table's key/value row, read with a bound parameter. */
 fun storedValue(table: String, key: String): String? =

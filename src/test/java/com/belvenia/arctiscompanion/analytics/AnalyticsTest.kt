@@ -4,13 +4,15 @@ import androidx.lifecycle.ViewModelProvider
 import com.belvenia.arctiscompanion.activities.ConnectDeviceSelectionActivity
 import com.belvenia.arctiscompanion.app
 import com.belvenia.arctiscompanion.services.analytics.Event
+import com.belvenia.arctiscompanion.awaited
+import com.belvenia.arctiscompanion.segmentEvent
 import com.belvenia.arctiscompanion.segmentQueue
-import com.belvenia.arctiscompanion.settle
 import com.belvenia.arctiscompanion.storedValue
 import com.belvenia.arctiscompanion.viewmodels.PrivacyFragmentViewModel
 import com.belvenia.arctiscompanion.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import kotlinx.serialization.json.buildJsonObject
@@ -27,8 +29,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
     private val config = app().appConfigService
-    private val anonymous get() = segmentQueue(config.anonymousAnalyticsWriteKey)
-    private val identified get() = segmentQueue(config.identifiedAnalyticsWriteKey)
+    private fun anonymous(event: String) = segmentEvent(config.anonymousAnalyticsWriteKey, event)
+    private fun identified(event: String) = segmentEvent(config.identifiedAnalyticsWriteKey, event)
     private val privacy = ViewModelProvider(
         Robolectric.buildActivity(ConnectDeviceSelectionActivity::class.java).setup().get()
     )[PrivacyFragmentViewModel::class.java]
@@ -39,31 +41,32 @@ class AnalyticsTest {
         privacy.setUserDataEnabled(false)
 
         assertEquals("false", storedValue("app_settings", "is_user_data_enabled"))
-        waitFor { anonymous.contains("Setting Changed") }
-        val event = anonymous.substringAfter("\"Setting Changed\"")
+        val event = awaited { anonymous("Setting Changed") }
         assertTrue(event.contains("\"setting\":\"is_user_data_enabled\",\"value_old\":true,\"value_new\":false"))
         assertTrue(event.contains("\"is_authenticated\":false"))
         assertTrue(event.contains("\"personalization_enabled\":false"))
         assertTrue(event.contains("\"app_version\":\"1.0\""))
         assertTrue(event.contains("\"session_id\""))
         waitFor { storedValue("app_metadata", "anonymousID") != anonymousId }
-        assertFalse(identified.contains("Setting Changed"))
+        assertNull(identified("Setting Changed"))
     }
 
-    @Test
-    fun onlyAChangedValueIsTrackedAndTheIdentifiedClientSendsOnlyConsentedIdentify() {
-        privacy.setUserDataEnabled(true)
-        settle()
-        assertFalse(anonymous.contains("Setting Changed"))
+    private fun identify(serial: String) =
+        app().analyticsService.track(object : Event("Identify", buildJsonObject { put("serial_number", serial) }) {})
 
-        app().analyticsService.track(object : Event("Identify", buildJsonObject { put("serial_number", "SN1") }) {})
-        waitFor { identified.contains("\"Identify\"") }
-        assertTrue(identified.contains("\"serial_number\":\"SN1\""))
+    @Test
+    fun unchangedOptionIsNotTrackedAndTheIdentifiedClientTakesOnlyConsentedIdentify() {
+        privacy.setUserDataEnabled(true)
+        identify("SN1")
+        assertTrue(awaited { identified("Identify") }.contains("\"serial_number\":\"SN1\""))
+        awaited { anonymous("Identify") }
+        assertNull(anonymous("Setting Changed"))
 
         privacy.setUserDataEnabled(false)
-        app().analyticsService.track(FactoryResetEvent(HeadsetData("Nova", mapOf("headset" to "1.0.0"), "SN2")))
-        waitFor { anonymous.contains("\"Factory Reset\"") }
-        assertTrue(anonymous.contains("\"fw_version\":{\"headset\":\"1.0.0\"},\"serial_number\":\"SN2\""))
-        assertFalse(identified.contains("Factory Reset"))
+        identify("SN2")
+        app().analyticsService.track(FactoryResetEvent(HeadsetData("Nova", mapOf("headset" to "1.0.0"), "SN3")))
+        assertTrue(awaited { anonymous("Factory Reset") }.contains("\"fw_version\":{\"headset\":\"1.0.0\"},\"serial_number\":\"SN3\""))
+        assertFalse(segmentQueue(config.identifiedAnalyticsWriteKey).contains("SN2"))
+        assertNull(identified("Factory Reset"))
     }
 }

@@ -31,6 +31,7 @@ class CrashReportingTest {
     fun sentry() = Sentry.init { options ->
         options.dsn = "http://key@localhost/1"
         options.isSendClientReports = false
+        options.isEnableUncaughtExceptionHandler = false
         options.beforeSend = SentryOptions.BeforeSendCallback { event, _ -> sent.add(event); null }
     }
 
