@@ -1,13 +1,14 @@
 package com.belvenia.arctiscompanion.review
 
+import android.util.Log
 import com.belvenia.arctiscompanion.app
 import com.belvenia.arctiscompanion.launcher
 import com.belvenia.arctiscompanion.loggingService
 import com.belvenia.arctiscompanion.services.appReview.AppReviewServiceModule
 import com.belvenia.arctiscompanion.waitFor
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +29,8 @@ class AppReviewTest {
 
         assertNotNull(review.showAppReviewModal(main))
         waitFor { ShadowLog.getLogsForTag("AppReviewManager").isNotEmpty() }
-        assertTrue(ShadowLog.getLogsForTag("AppReviewManager").single().msg.contains("asking the user for the review"))
+        val logged = ShadowLog.getLogsForTag("AppReviewManager").single()
+        assertEquals(Log.DEBUG to "There was an issue asking the user for the review: -1", logged.type to logged.msg)
         assertNull(review.showAppReviewModal(main))
     }
 }
