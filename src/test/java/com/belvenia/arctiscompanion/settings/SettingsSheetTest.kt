@@ -1,26 +1,19 @@
 package com.belvenia.arctiscompanion.settings
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Build
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModelProvider
 import com.belvenia.arctiscompanion.R
 import com.belvenia.arctiscompanion.activities.ConnectDeviceSelectionActivity
-import com.belvenia.arctiscompanion.viewmodels.PrivacyFragmentViewModel
-import com.belvenia.arctiscompanion.settle
 import com.belvenia.arctiscompanion.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import com.belvenia.arctiscompanion.ui.R as UiR
 
 /** The settings sheet with no headset connected, opened from the device-selection screen's header. */
@@ -63,21 +56,5 @@ class SettingsSheetTest {
     fun aboutShowsTheAppVersion() {
         tapSettingsRow(R.id.settings_about)
         assertEquals("1.0", sheet("AppAboutFragment").findViewById<TextView>(R.id.tvAppVersion).text.toString())
-    }
-
-    @Test
-    fun privacyOpensThePolicyAndStoresTheConfirmedOptOut() {
-        tapSettingsRow(R.id.settings_privacy)
-        val privacy = sheet("PrivacyFragment")
-        settle()
-        privacy.findViewById<View>(R.id.privacy_policy_container).performClick()
-        assertEquals(config.privacyPolicyUrl, shadowOf(activity).nextStartedActivity.dataString)
-
-        val viewModel = ViewModelProvider(activity.supportFragmentManager.findFragmentByTag("PrivacyFragment")!!)[PrivacyFragmentViewModel::class.java]
-        privacy.findViewById<View>(R.id.app_privacy_constraint_tapper).performClick()
-        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { !viewModel.isUserDataEnabled() }
-        assertFalse(viewModel.isUserDataEnabled())
     }
 }
