@@ -1,6 +1,6 @@
 package com.belvenia.arctiscompanion.activities
 
-import android.content.Intent
+import android.bluetooth.BluetoothDevice
 import android.os.Looper
 import android.view.View
 import com.belvenia.arctiscompanion.R
@@ -11,6 +11,7 @@ import com.belvenia.arctiscompanion.standins.StandInHeadset
 import com.belvenia.arctiscompanion.standins.StandIns
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,6 +49,70 @@ class DeviceConnectionActivityTest {
     fun gameBudsReachesItsScreen() = reaches(RealtekStandIn(RealtekStandIn.Model.GAMEBUDS), GameBudsActivity::class.java)
 
     @Test
+    fun headsetTheOsReportsConnectedOpensWithoutTheProbesWait() {
+        StandIns.host()
+        StandIns.bond(NovaEliteStandIn(), connected = true)
+        val activity = Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
+        // a probed headset is registered 5 s after its socket closed; the clock stands still here
+        val screen = await(step = Duration.ZERO) { shadowOf(activity).nextStartedActivity }
+        assertEquals(NovaEliteActivity::class.java.name, screen.component?.className)
+    }
+
+    @Test
+    fun headsetBondedAfterTheFirstSearchIsFoundOnTheRetry() {
+        StandIns.host()
+        val activity = Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
+        StandIns.bond(Nova7StandIn())
+        assertEquals(Nova7Activity::class.java.name, await { shadowOf(activity).nextStartedActivity }.component?.className)
+    }
+
+    @Test
+    fun withoutASupportedHeadsetItSearchesUntilCancelledThenShowsNoDeviceFound() {
+        StandIns.host()
+        StandIns.bond(NovaEliteStandIn(name = "Living Room Speaker"))
+        val activity = Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
+        val binding = activity.binding
+        await { binding.connectionCancelText.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(activity.getString(R.string.connection_searchingForYourDevice), binding.tvConnectionTitle.text)
+
+        binding.connectionCancelText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.connection_noDeviceFound), binding.tvConnectionTitle.text)
+        assertEquals(activity.getString(R.string.connection_searchAgain), binding.connectionScanButton.text)
+        listOf(binding.connectionScanButton, binding.connectionPairingGuidesButton, binding.connectionHelpLink)
+            .forEach { assertEquals(View.VISIBLE, it.visibility) }
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aclBroadcastsAddAndRemoveSupportedHeadsets() {
+        StandIns.host()
+        val devices = Robolectric.buildActivity(DeviceConnectionActivity::class.java).create().get().connectedDeviceManagerService
+        val headset = NovaEliteStandIn()
+        val other = NovaEliteStandIn(name = "Living Room Speaker", address = "00:11:22:33:44:99")
+        StandIns.bond(headset, connected = true)
+        StandIns.bond(other, connected = true)
+        StandIns.broadcast(BluetoothDevice.ACTION_ACL_CONNECTED, headset)
+        StandIns.broadcast(BluetoothDevice.ACTION_ACL_CONNECTED, other)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(headset.address), devices.connectedDevices.map { it.address })
+
+        headset.powerOff()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<BluetoothDevice>(), devices.connectedDevices)
+    }
+
+    @Test
+    fun headsetGoingAwayEndsItsSession() {
+        val headset = NovaEliteStandIn()
+        val activity = connect(headset)
+        await { shadowOf(activity).nextStartedActivity }
+        val devices = activity.connectedDeviceManagerService
+        headset.powerOff()
+        await { devices.takeIf { it.connectedDevices.isEmpty() && it.currentActiveDevice == null } }
+    }
+
+    @Test
     fun firstGenerationNova7WithOldFirmwareGetsTheFirmwareGate() {
         val activity = connect(Nova7StandIn(oldFirmware = true))
         await { activity.binding.connectionUpdateFirmwareButton.takeIf { it.visibility == View.VISIBLE } }
@@ -56,10 +121,10 @@ class DeviceConnectionActivityTest {
 }
 
 /** Runs the main looper in 100 ms steps of virtual time until [probe] gives a value. */
-fun <T> await(seconds: Int = 20, probe: () -> T?): T {
+fun <T> await(seconds: Int = 20, step: Duration = Duration.ofMillis(100), probe: () -> T?): T {
     val end = System.currentTimeMillis() + seconds * 1000L
     while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(Looper.getMainLooper()).idleFor(step)
         probe()?.let { return it }
         Thread.sleep(20)
     }
