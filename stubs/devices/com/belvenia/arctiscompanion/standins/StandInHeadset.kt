@@ -103,6 +103,12 @@ object StandIns {
         return device
     }
 
+    /** One stand-in of each model, bonded under the first name its model's entry lists. */
+    fun bondAll() = listOf(
+        NovaEliteStandIn(), Nova7StandIn(), RealtekStandIn(RealtekStandIn.Model.NOVA3),
+        RealtekStandIn(RealtekStandIn.Model.NOVA5), RealtekStandIn(RealtekStandIn.Model.GAMEBUDS),
+    ).map { bond(it) }
+
     internal fun answer(address: String, socket: BluetoothSocket) {
         byAddress[address]?.attach(socket)
     }
