@@ -9,9 +9,14 @@ import com.belvenia.arctiscompanion.standins.NovaEliteStandIn
 import com.belvenia.arctiscompanion.standins.RealtekStandIn
 import com.belvenia.arctiscompanion.standins.StandInHeadset
 import com.belvenia.arctiscompanion.standins.StandIns
+import com.belvenia.arctiscompanion.util.CoroutineDispatcherProvider
+import com.belvenia.arctiscompanion.viewmodels.DeviceConnectionActivityViewModel
+import java.io.DataInputStream
 import java.time.Duration
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -110,6 +115,26 @@ class DeviceConnectionActivityTest {
         val devices = activity.connectedDeviceManagerService
         headset.powerOff()
         await { devices.takeIf { it.connectedDevices.isEmpty() && it.currentActiveDevice == null } }
+    }
+
+    @Test
+    fun headsetThatNeverAnswersEndsInTheErrorStateAfterTheLastAttempt() {
+        StandIns.host()
+        StandIns.bond(object : StandInHeadset("Arctis Nova Elite", "00:11:22:33:44:66") {
+            override fun answer(input: DataInputStream) { input.read() }
+        }, connected = true)
+        val host = Robolectric.buildActivity(DeviceConnectionActivity::class.java).create().get()
+        val provider = Robolectric.buildActivity(ConnectDeviceSelectionActivity::class.java).create().get().supportedDevicesProvider
+        val clock = StandardTestDispatcher() // the four 15 s attempts pass in virtual time
+        val viewModel = DeviceConnectionActivityViewModel(
+            host.loggingService, host.connectedDeviceManagerService, host.appConfigService, host, provider,
+            object : CoroutineDispatcherProvider { override val main = clock; override val default = clock },
+        )
+        viewModel.onResume(bluetoothEnabled = true, permissionsFailure = false)
+        clock.scheduler.advanceUntilIdle()
+        val state = viewModel.uiState.value
+        assertEquals(host.getString(R.string.connection_errorTitle), state.connectionTitleText)
+        assertTrue(state.shouldShowContactUsButton && state.shouldShowScanButton)
     }
 
     @Test
