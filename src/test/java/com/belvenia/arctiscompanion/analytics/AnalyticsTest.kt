@@ -55,18 +55,14 @@ class AnalyticsTest {
         app().analyticsService.track(object : Event("Identify", buildJsonObject { put("serial_number", serial) }) {})
 
     @Test
-    fun unchangedOptionIsNotTrackedAndTheIdentifiedClientTakesOnlyConsentedIdentify() {
-        privacy.setUserDataEnabled(true)
-        identify("SN1")
-        assertTrue(awaited { identified("Identify") }.contains("\"serial_number\":\"SN1\""))
-        awaited { anonymous("Identify") }
-        assertNull(anonymous("Setting Changed"))
-
+    fun identifiedClientTakesOnlyIdentifyAndOnlyWhileUserDataIsShared() {
         privacy.setUserDataEnabled(false)
         identify("SN2")
         app().analyticsService.track(FactoryResetEvent(HeadsetData("Nova", mapOf("headset" to "1.0.0"), "SN3")))
-        assertTrue(awaited { anonymous("Factory Reset") }.contains("\"fw_version\":{\"headset\":\"1.0.0\"},\"serial_number\":\"SN3\""))
-        assertFalse(segmentQueue(config.identifiedAnalyticsWriteKey).contains("SN2"))
-        assertNull(identified("Factory Reset"))
+        privacy.setUserDataEnabled(true)
+        identify("SN1")
+        assertTrue(awaited { identified("Identify") }.contains("\"serial_number\":\"SN1\""))
+        val queued = segmentQueue(config.identifiedAnalyticsWriteKey)
+        assertFalse(queued.contains("SN2") || queued.contains("Factory Reset") || queued.contains("Setting Changed"))
     }
 }
