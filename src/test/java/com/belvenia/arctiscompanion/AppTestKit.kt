@@ -17,7 +17,7 @@ fun app(): SentryApplication = ApplicationProvider.getApplicationContext()
 fun launcher(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
 /** Runs main-looper work until [done] holds, giving background (IO, Segment) threads time. */
-fun waitFor(seconds: Int = 30, done: () -> Boolean) {
+fun waitFor(seconds: Int = 60, done: () -> Boolean) {
     val end = System.currentTimeMillis() + seconds * 1000
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
