@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.belvenia.arctiscompanion.standins.StandIns
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,8 +19,9 @@ import java.io.File
 
 /**
  * The start command (README): launches the app as Android does under Robolectric — the manifest's
- * application, then the launcher activity — prints the texts the screen shows and saves a picture
- * of the window to target/screen.png. Not a test: surefire runs it only when named (-Dtest=StartApp).
+ * application, then the launcher activity, with a stand-in headset of each model paired — prints
+ * the texts the screen shows and saves a picture of the window to target/screen.png. Not a test:
+ * surefire runs it only when named (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +31,8 @@ class StartApp {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<SentryApplication>()
         setBluetoothPermissions(true) // as if the user had granted them: the pair button is live
+        StandIns.host()
+        StandIns.bondAll() // one stand-in headset of each model, paired
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val launcher = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(launcher, launch).setup().get()
