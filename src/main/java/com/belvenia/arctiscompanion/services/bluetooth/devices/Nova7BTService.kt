@@ -490,6 +490,7 @@ class Nova7BTService(
             connectedDevice.connectedDevice.id,
             deviceMetadataBuilder.getItems()
         )!!
+        updateHeadsetState { it.copy(hasConfirmedVolumeLimiterWarning = value) }
     }
 
     suspend fun getFWVersion() {

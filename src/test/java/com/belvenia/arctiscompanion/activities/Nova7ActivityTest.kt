@@ -1,0 +1,180 @@
+package com.belvenia.arctiscompanion.activities
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.belvenia.arctiscompanion.R
+import com.belvenia.arctiscompanion.eq_presets.EQPresetParametric
+import com.belvenia.arctiscompanion.eq_presets.EQPresetPeripheral
+import com.belvenia.arctiscompanion.models.device.nova7.Nova7BluetoothCallBehavior
+import com.belvenia.arctiscompanion.models.device.nova7.Nova7BluetoothPowerOnDefault
+import com.belvenia.arctiscompanion.models.deviceRadioType.DeviceRadioType
+import com.belvenia.arctiscompanion.services.bluetooth.devices.Nova7BTService
+import com.belvenia.arctiscompanion.standins.Nova7StandIn
+import com.belvenia.arctiscompanion.standins.StandIns
+import com.belvenia.arctiscompanion.viewmodels.EQPresetFragmentViewModel
+import com.belvenia.arctiscompanion.viewmodels.Nova7ActivityViewModel
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 9: the Nova 7 screen and its settings sheet over GAIA, against the stand-in Nova 7. */
+@RunWith(RobolectricTestRunner::class)
+class Nova7ActivityTest {
+    private val headset = Nova7StandIn()
+    private lateinit var controller: ActivityController<Nova7Activity>
+    private val activity get() = controller.get()
+    private val vm get() = ViewModelProvider(activity)[Nova7ActivityViewModel::class.java]
+    private val state get() = vm.observeUIState.value
+
+    /** From the app's connection screen to the Nova 7 screen, once the headset is read. */
+    private fun open(): Nova7Activity {
+        StandIns.host()
+        StandIns.bond(headset)
+        val connection = Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(Nova7Activity::class.java, await { shadowOf(connection).nextStartedActivity }).setup()
+        await { state.device?.serialNumber }
+        return activity
+    }
+
+    /** The control leaves [payload] stored under [command] in the stand-in. */
+    private fun stores(command: Int, vararg payload: Int, action: () -> Unit) {
+        action()
+        await { headset.values[command]?.takeIf { it.contentEquals(payload.map(Int::toByte).toByteArray()) } }
+    }
+
+    private inline fun <reified T : DialogFragment> shown(tag: String) =
+        await { (activity.supportFragmentManager.findFragmentByTag(tag) as? T)?.takeIf { it.view != null } }
+
+    private fun settingsRow(id: Int) {
+        vm.onSettingsButtonClicked()
+        await { activity.supportFragmentManager.findFragmentByTag("SettingsBottomSheetFragment")?.view?.findViewById<View>(id) }.performClick()
+    }
+
+    @Test
+    fun screenShowsTheHeadsetAfterConnection() {
+        open()
+        with(state) {
+            assertEquals(80, device!!.batteryLevel)
+            assertEquals(false, device!!.isHeadsetCharging())
+            assertEquals(true, device!!.is24GhzConnected())
+            assertEquals("Flat", currentlySelectedSpeakerEQPresetName.presetName)
+            assertEquals("Flat", currentlySelectedMicEQPresetName.presetName)
+            assertEquals(3, device!!.micVolume)
+            assertEquals(false, device!!.volumeLimiter)
+        }
+    }
+
+    @Test
+    fun audioModeToggleSwitchesTheSpeakerEqShown() {
+        open()
+        vm.onBluetoothAudioModeButtonClicked()
+        await { state.takeIf { it.selectedAudioMode == DeviceRadioType.BLUETOOTH } }
+        assertEquals(DeviceRadioType.BLUETOOTH, state.currentlySelectedSpeakerEQPresetName.deviceRadioType)
+        vm.onSpeakerEqualizerButtonClicked()
+        assertEquals(EQPresetPeripheral.SPEAKER_BT, shown<DialogFragment>("EQPresetFragment").requireArguments().let { args ->
+            args.keySet().firstNotNullOf { args.getSerializable(it) as? EQPresetPeripheral }
+        })
+    }
+
+    @Test
+    fun micEqPresetGoesOutAsFiltersNameAndCommit() {
+        open()
+        vm.onMicEqualizerButtonClicked()
+        val list = ViewModelProvider(shown<DialogFragment>("EQPresetFragment").requireActivity())[EQPresetFragmentViewModel::class.java]
+        val preset = await { list.observeUIState.value.listItems.firstOrNull { !it.isSectionHeader && it.eqPreset.name != "Flat" }?.eqPreset as? EQPresetParametric }
+        list.setEqPreset(preset)
+        await { headset.values[0x927] }
+        assertEquals(2, headset.values.getValue(0x933)[0].toInt())
+        assertEquals(3, headset.values.getValue(0x933)[1].toInt())
+        assertEquals(preset.name, String(headset.values.getValue(0x9A7), 3, 16).trimEnd('\u0000').takeIf { preset.name.length <= 16 } ?: preset.name)
+        await { state.currentlySelectedMicEQPresetName.presetName.takeIf { it == preset.name } }
+    }
+
+    @Test
+    fun micVolume() = open().let { stores(0x937, 5) { vm.onMicVolumeChange(5) } }
+
+    @Test
+    fun sidetone() = open().let { stores(0x939, 3) { vm.onSidetoneChange(3) } }
+
+    @Test
+    fun muteLedBrightness() = open().let { stores(0x9AE, 0) { vm.onMuteBrightnessChange(0) } }
+
+    @Test
+    fun volumeLimiterWarningIsAskedOnceAndItsAnswerSent() {
+        open()
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(VolumeLimiterModalActivity::class.java.name, asked.intent.component?.className)
+        val modal = Robolectric.buildActivity(VolumeLimiterModalActivity::class.java, asked.intent).setup().get()
+        modal.findViewById<View>(R.id.gamebuds_volume_limiter_yes_button).performClick()
+        stores(0x93A, 1) { shadowOf(activity).receiveResult(asked.intent, shadowOf(modal).resultCode, shadowOf(modal).resultIntent) }
+        assertEquals("true", (vm.firmwareService as Nova7BTService).connectedDevice.getMetadataValue("confirmed_volume_limiter_warning"))
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(Nova7Activity::class.java, asked.intent.setClass(activity, Nova7Activity::class.java)).setup()
+        assertEquals(false, state.showVolumeLimiter)
+        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun limiterToggleThenLeavingSavesToTheHeadset() {
+        open()
+        stores(0x93A, 1) { vm.onVolumeLimiterToggleChange(true) }
+        controller.pause()
+        await { headset.values[0x909] }
+        await { state.takeIf { it.isSavingSettings } }
+    }
+
+    @Test
+    fun syncEventFromTheHeadsetShows() {
+        open()
+        headset.notify(0xB7, byteArrayOf(42))
+        headset.notify(0xBB, byteArrayOf(1))
+        await { state.device?.takeIf { it.batteryLevel == 42 && it.isHeadsetCharging() } }
+    }
+
+    @Test
+    fun powerOptionsSendInactivityTimerAndBluetoothDefault() {
+        open()
+        settingsRow(R.id.settings_device_nova7_power_options)
+        shown<DialogFragment>("Nova7PowerOptionsFragment")
+        stores(0x9A3, 10) { vm.onInactivityTimerChange(10) }
+        stores(0x9B2, 1) { vm.onBluetoothPowerOnDefaultChange(Nova7BluetoothPowerOnDefault.ON) }
+        await { state.takeIf { it.selectedInactivityTimerText == activity.getString(R.string.general_numMinutes, 10) } }
+    }
+
+    @Test
+    fun bluetoothCallOptions() {
+        open()
+        settingsRow(R.id.settings_device_nova7_bluetooth_call_options)
+        shown<DialogFragment>("Nova7BluetoothCallOptionsFragment")
+        stores(0x9B3, 2) { vm.onBluetoothCallBehaviorChange(Nova7BluetoothCallBehavior.MUTE_OTHER_AUDIO) }
+        await { state.bluetoothCallOptionText.takeIf { it == activity.getString(R.string.deviceSetting_bluetoothCallOptions_mute) } }
+    }
+
+    @Test
+    fun firmwareVersionsListTheHeadsetsVersions() {
+        open()
+        settingsRow(R.id.settings_device_nova7_firmware)
+        val list = await { shown<DialogFragment>("FirmwareVersionsFragment").view?.findViewById<RecyclerView>(R.id.firmware_versions_recycler_view)?.adapter }
+        assertEquals(3, list.itemCount)
+    }
+
+    @Test
+    fun factoryResetAfterConfirming() {
+        open()
+        settingsRow(R.id.settings_device_nova7_reset)
+        shown<DialogFragment>("ResetFragment").requireView().findViewById<View>(R.id.reset_headset_container).performClick()
+        val confirm = await { ShadowDialog.getLatestDialog() as? AlertDialog }
+        stores(0x9FD) { confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+    }
+}
