@@ -18,7 +18,7 @@ class Nova7StandIn(
     private var vendor = 0x000A
 
     init {
-        if (!oldFirmware) values[0x911] = bytes(0, 3, 1, 0, 0, 30, 2, 0, 0, 0, 0, 1, 80, 0, 100, 100, 0, 0, 0) // general settings
+        if (!oldFirmware) values[0x911] = bytes(0, 3, 1, 0, 0, 30, 2, 0, 0, 0, 0, 3, 80, 0, 100, 100, 0, 0, 0) // general settings
         values[0x910] = ByteArray(1) + "2.312.312.311.09".toByteArray() // 2.4 GHz, BT, dongle, Xbox versions
         values[0x912] = ByteArray(1) + "N7012345678901234AB".toByteArray() // serial
         values[0x9A6] = bytes(0, 0) + name("Flat", 16) // EQ preset name, segment 0

@@ -66,7 +66,7 @@ abstract class StandInHeadset(val name: String, val address: String) {
             while (shadow.outputStreamSink.available() == 0) {
                 if (closed) return -1
                 if (socket.isConnected) seenConnected = true else if (seenConnected) return -1
-                outgoing.poll()?.let { shadow.inputStreamFeeder.write(it); shadow.inputStreamFeeder.flush() }
+                if (link === this) outgoing.poll()?.let { shadow.inputStreamFeeder.write(it); shadow.inputStreamFeeder.flush() }
                 Thread.sleep(2)
             }
             return shadow.outputStreamSink.read()

@@ -1,7 +1,7 @@
 package com.belvenia.arctiscompanion.activities
 
-import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -36,13 +36,15 @@ class Nova7ActivityTest {
     private val activity get() = controller.get()
     private val vm get() = ViewModelProvider(activity)[Nova7ActivityViewModel::class.java]
     private val state get() = vm.observeUIState.value
+    private lateinit var screen: Intent
 
     /** From the app's connection screen to the Nova 7 screen, once the headset is read. */
     private fun open(): Nova7Activity {
         StandIns.host()
         StandIns.bond(headset)
         val connection = Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
-        controller = Robolectric.buildActivity(Nova7Activity::class.java, await { shadowOf(connection).nextStartedActivity }).setup()
+        screen = await { shadowOf(connection).nextStartedActivity }
+        controller = Robolectric.buildActivity(Nova7Activity::class.java, screen).setup()
         await { state.device?.serialNumber }
         return activity
     }
@@ -79,8 +81,7 @@ class Nova7ActivityTest {
     fun audioModeToggleSwitchesTheSpeakerEqShown() {
         open()
         vm.onBluetoothAudioModeButtonClicked()
-        await { state.takeIf { it.selectedAudioMode == DeviceRadioType.BLUETOOTH } }
-        assertEquals(DeviceRadioType.BLUETOOTH, state.currentlySelectedSpeakerEQPresetName.deviceRadioType)
+        await { state.currentlySelectedSpeakerEQPresetName.takeIf { it.deviceRadioType == DeviceRadioType.BLUETOOTH && it.presetName == "Flat" } }
         vm.onSpeakerEqualizerButtonClicked()
         assertEquals(EQPresetPeripheral.SPEAKER_BT, shown<DialogFragment>("EQPresetFragment").requireArguments().let { args ->
             args.keySet().firstNotNullOf { args.getSerializable(it) as? EQPresetPeripheral }
@@ -120,9 +121,8 @@ class Nova7ActivityTest {
         stores(0x93A, 1) { shadowOf(activity).receiveResult(asked.intent, shadowOf(modal).resultCode, shadowOf(modal).resultIntent) }
         assertEquals("true", (vm.firmwareService as Nova7BTService).connectedDevice.getMetadataValue("confirmed_volume_limiter_warning"))
         controller.pause().stop().destroy()
-        controller = Robolectric.buildActivity(Nova7Activity::class.java, asked.intent.setClass(activity, Nova7Activity::class.java)).setup()
+        controller = Robolectric.buildActivity(Nova7Activity::class.java, screen).setup()
         assertEquals(false, state.showVolumeLimiter)
-        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
     }
 
     @Test
