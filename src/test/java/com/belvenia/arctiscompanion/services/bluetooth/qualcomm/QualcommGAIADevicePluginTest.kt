@@ -17,7 +17,7 @@ class QualcommGAIADevicePluginTest {
     /** The far end: answers a command with the packet [answer] gives, or stays silent. */
     private var answer: (GaiaPacket) -> V1V2Packet? = { null }
     private var writes = true
-    private val plugin = QualcommGAIADevicePlugin(0x0A, object : GaiaSender {
+    private val plugin: QualcommGAIADevicePlugin = QualcommGAIADevicePlugin(0x0A, object : GaiaSender {
         override fun sendPacket(packet: GaiaPacket): Boolean {
             sent += packet
             answer(packet)?.let { Thread { plugin.onReceiveGaiaPacket(it) }.start() }
