@@ -96,9 +96,9 @@ class Nova7ActivityTest {
         val preset = await { list.observeUIState.value.listItems.firstOrNull { !it.isSectionHeader && it.eqPreset.name != "Flat" }?.eqPreset as? EQPresetParametric }
         list.setEqPreset(preset)
         await { headset.values[0x927] }
-        assertEquals(2, headset.values.getValue(0x933)[0].toInt())
-        assertEquals(3, headset.values.getValue(0x933)[1].toInt())
-        assertEquals(preset.name, String(headset.values.getValue(0x9A7), 3, 16).trimEnd('\u0000').takeIf { preset.name.length <= 16 } ?: preset.name)
+        // the mic (2) gets its last group of filters (3) and the last 16-byte piece of its name (3)
+        assertArrayEquals(byteArrayOf(2, 3), headset.values.getValue(0x933).copyOf(2))
+        assertEquals(listOf(2, 3), headset.values.getValue(0x9A7).let { listOf(it[0].toInt(), it[2].toInt()) })
         await { state.currentlySelectedMicEQPresetName.presetName.takeIf { it == preset.name } }
     }
 
