@@ -2,9 +2,11 @@ package com.belvenia.arctiscompanion.activities
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.belvenia.arctiscompanion.R
@@ -18,8 +20,10 @@ import com.belvenia.arctiscompanion.standins.Nova7StandIn
 import com.belvenia.arctiscompanion.standins.StandIns
 import com.belvenia.arctiscompanion.viewmodels.EQPresetFragmentViewModel
 import com.belvenia.arctiscompanion.viewmodels.Nova7ActivityViewModel
+import java.time.Duration
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,6 +65,16 @@ class Nova7ActivityTest {
     private fun settingsRow(id: Int) {
         vm.onSettingsButtonClicked()
         await { activity.supportFragmentManager.findFragmentByTag("SettingsBottomSheetFragment")?.view?.findViewById<View>(id) }.performClick()
+    }
+
+    /** Closes the screen and runs its last frames, so no Compose frame is left pending for the next test. */
+    @After
+    fun close() {
+        if (::controller.isInitialized && !activity.isDestroyed) {
+            if (activity.lifecycle.currentState == Lifecycle.State.RESUMED) controller.pause()
+            controller.stop().destroy()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @Test
