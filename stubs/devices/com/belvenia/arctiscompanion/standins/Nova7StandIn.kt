@@ -22,7 +22,7 @@ class Nova7StandIn(
         values[0x910] = ByteArray(1) + "2.312.312.311.09".toByteArray() // 2.4 GHz, BT, dongle, Xbox versions
         values[0x912] = ByteArray(1) + "N7012345678901234AB".toByteArray() // serial
         values[0x9A6] = bytes(0, 0) + name("Flat", 16) // EQ preset name, segment 0
-        values[0x932] = ByteArray(1) + bytes(0xE8, 0x03, 1, 0, 0xE8, 0x03).let { it + it + it } // three EQ filters
+        values[0x932] = ByteArray(1) + bytes(0xE8, 0x03, 1, 0, 0xE8, 0x03).let { it + it + it } // three EQ filters: 1000 Hz peaking, 0 dB, Q 1.0 (little-endian)
     }
 
     override fun answer(input: DataInputStream) {

@@ -56,7 +56,7 @@ abstract class StandInHeadset(val name: String, val address: String) {
         StandIns.broadcast(BluetoothDevice.ACTION_ACL_DISCONNECTED, this)
     }
 
-    /** The app's side of the link as the stand-in reads it; between frames it writes what is queued. */
+    /** The app's side of the link as the stand-in reads it; between frames the newest link writes what is queued. */
     private inner class Link(val socket: BluetoothSocket) : InputStream() {
         private val shadow = shadowOf(socket)
         @Volatile var closed = false
