@@ -56,7 +56,7 @@ abstract class StandInHeadset(val name: String, val address: String) {
         StandIns.broadcast(BluetoothDevice.ACTION_ACL_DISCONNECTED, this)
     }
 
-    /** The app's side of the link as the stand-in reads it; between frames it writes what is queued. */
+    /** The app's side of the link as the stand-in reads it; between frames the newest link writes what is queued. */
     private inner class Link(val socket: BluetoothSocket) : InputStream() {
         private val shadow = shadowOf(socket)
         @Volatile var closed = false
@@ -66,7 +66,7 @@ abstract class StandInHeadset(val name: String, val address: String) {
             while (shadow.outputStreamSink.available() == 0) {
                 if (closed || link !== this) return -1 // a later socket took over
                 if (socket.isConnected) seenConnected = true else if (seenConnected) return -1
-                outgoing.poll()?.let { shadow.inputStreamFeeder.write(it); shadow.inputStreamFeeder.flush() }
+                if (link === this) outgoing.poll()?.let { shadow.inputStreamFeeder.write(it); shadow.inputStreamFeeder.flush() }
                 Thread.sleep(2)
             }
             return shadow.outputStreamSink.read()
