@@ -9,11 +9,14 @@ package com.belvenia.arctiscompanion.standins
 
 import java.io.DataInputStream
 
-class NovaEliteStandIn(name: String = "Arctis Nova Elite", address: String = "00:11:22:33:44:05") :
-    StandInHeadset(name, address) {
+class NovaEliteStandIn(
+    name: String = "Arctis Nova Elite",
+    address: String = "00:11:22:33:44:05",
+    versions: String = "0001.025.0000001.025.0000002.004.0860002.004.0860002.004.086", // tx MCU 1 and 2, DSP, rx MCU, rx BT
+) : StandInHeadset(name, address) {
 
     init {
-        val firmware = "0001.025.0000001.025.0000002.004.0860002.004.0860002.004.086".toByteArray()
+        val firmware = versions.toByteArray()
         values[0xB0] = bytes(0, 0, 0, 1, 50, 0, 0, 0, 2, 50, 0, 0, 8, 8, 2) // settings
         values[0x11] = firmware + ByteArray(30) // status: versions, then spin colour (77), BT default (79)
         values[0x10] = firmware

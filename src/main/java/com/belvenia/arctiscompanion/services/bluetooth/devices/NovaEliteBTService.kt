@@ -1482,9 +1482,9 @@ class NovaEliteBTService(
         saveTimerJob?.cancel()
 
         // isSaving is set before the delay, so observers see the saving state for the whole wait,
-        // not just when saveProfile() runs.
+        // not just when saveProfile() runs; pendingChanges tells saveProfile() there is something to store.
         updateHeadsetState { currentState ->
-            currentState.copy(isSaving = true)
+            currentState.copy(isSaving = true, pendingChanges = true)
         }
 
         saveTimerJob = coroutineScope.launch {

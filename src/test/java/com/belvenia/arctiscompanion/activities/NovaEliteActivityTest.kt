@@ -1,0 +1,187 @@
+package com.belvenia.arctiscompanion.activities
+
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.belvenia.arctiscompanion.R
+import com.belvenia.arctiscompanion.standins.NovaEliteStandIn
+import com.belvenia.arctiscompanion.standins.StandIns
+import com.belvenia.arctiscompanion.standins.bytes
+import com.belvenia.arctiscompanion.viewmodels.NovaEliteActivityViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Jobs C1, C9–C14, C17–C18, D1–D3, D6–D8 on the Nova Elite: the app connects to the stand-in through
+ * DeviceConnectionActivity, opens NovaEliteActivity from the intent it starts, and each control
+ * changes what the stand-in stores.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NovaEliteActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var headset: NovaEliteStandIn
+    private lateinit var activity: NovaEliteActivity
+    private val viewModel get() = ViewModelProvider(activity)[NovaEliteActivityViewModel::class.java]
+
+    private fun open(headset: NovaEliteStandIn = NovaEliteStandIn()) {
+        this.headset = headset
+        StandIns.host()
+        StandIns.bond(headset)
+        val connection = Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
+        val intent = await { shadowOf(connection).nextStartedActivity }
+        activity = Robolectric.buildActivity(NovaEliteActivity::class.java, intent).setup().get()
+        await { viewModel.observeUIState.value.device?.friendlyName?.takeIf { it.isNotEmpty() } }
+    }
+
+    /** Waits until the stand-in stores [expected] for [command]. */
+    private fun stored(command: Int, vararg expected: Int) =
+        await { headset.values[command]?.takeIf { it.contentEquals(bytes(*expected)) } }
+
+    private fun sheet(tag: String) =
+        await { (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.view }
+
+    private fun row(list: View, id: Int, position: Int) =
+        await { list.findViewById<RecyclerView>(id).findViewHolderForAdapterPosition(position)?.itemView }
+
+    private fun openSettings(): View {
+        viewModel.onSettingsButtonClicked()
+        return sheet("SettingsBottomSheetFragment")
+    }
+
+    @Test
+    fun showsTheHeadsetStateAfterConnection() {
+        open()
+        compose.onNodeWithText("Arctis Nova Elite").assertExists()
+        compose.onNodeWithText("Flat").assertExists() // 2.4 GHz EQ preset
+        val device = viewModel.observeUIState.value.device!!
+        assertEquals(8, device.status24G) // 2.4 GHz connected
+        assertEquals(false, viewModel.observeUIState.value.volumeLimiterIsEnabled)
+    }
+
+    @Test
+    fun batteryAndSettingsTheHeadsetAnnouncesShowOnTheScreen() {
+        open()
+        headset.sync(0xB7, bytes(80, 100, 2)) // headset 80 %, charging
+        val level = await {
+            activity.findViewById<TextView>(com.belvenia.arctiscompanion.ui.R.id.device_status_top_battery_level_text)
+                ?.text?.toString()?.takeIf { it.contains("80") }
+        }
+        assertEquals("80%", level)
+        headset.sync(0x37, bytes(7))
+        await { viewModel.observeUIState.value.device?.micVolume?.takeIf { it == 7 } }
+    }
+
+    @Test
+    fun eqPresetCardOpensThePresetListAndAppliesThePreset() {
+        open()
+        compose.onNodeWithText("Flat").performClick()
+        val list = sheet("EQPresetFragment")
+        row(list, R.id.eq_presets_recycler_view, 1).findViewById<View>(R.id.eq_preset_item_container).performClick()
+        await { headset.values[0x1B]?.takeIf { it.size == 128 } }
+    }
+
+    @Test
+    fun noiseControlToggleModesAndLevelsReachTheHeadset() {
+        open()
+        compose.onAllNodes(isToggleable())[0].performClick() // noise control off
+        stored(0xBD, 0)
+        compose.onAllNodes(isToggleable())[0].performClick() // back on, in the mode it had
+        stored(0xBD, 1)
+        compose.onNodeWithText("ANC").performClick()
+        stored(0xBD, 2)
+        viewModel.onNoiseControlSliderChange(3)
+        stored(0xB8, 3)
+        compose.onNodeWithText("Transparency").performClick()
+        stored(0xBD, 1)
+        viewModel.onNoiseControlSliderChange(6)
+        stored(0xB9, 6)
+    }
+
+    @Test
+    fun volumeLimiterToggleReachesTheHeadset() {
+        open()
+        compose.onAllNodes(isToggleable())[1].performClick()
+        stored(0x27, 1)
+    }
+
+    @Test
+    fun microphoneControlsReachTheHeadset() {
+        open()
+        compose.onNodeWithText(activity.getString(R.string.deviceSetting_microphone)).performClick()
+        viewModel.onMicVolumeSliderValueChange(6)
+        stored(0x37, 6)
+        viewModel.onBoomSidetoneSliderValueChange(4)
+        stored(0x38, 1, 4)
+        viewModel.onOnEarSidetoneSliderValueChange(0)
+        stored(0x39, 0, 1) // off, the stored level kept
+        viewModel.onBoomMicReductionChange(3)
+        stored(0x3C, 0x11, 3, 1) // boom and on-ear reduction on
+        viewModel.onMuteLEDBrightnessSliderValueChange(9)
+        stored(0xBF, 9)
+    }
+
+    @Test
+    fun changesAreSavedToTheHeadsetAfterTheSaveTimer() {
+        open()
+        viewModel.onMicVolumeSliderValueChange(5)
+        stored(0x37, 5)
+        await(30) { headset.values[0x09] }
+    }
+
+    @Test
+    fun powerOptionsSetTheAutoOffTimerAndTheBluetoothDefault() {
+        open()
+        openSettings().findViewById<View>(R.id.settings_device_nova_elite_power_options).performClick()
+        sheet("PowerOptionsFragment").findViewById<View>(R.id.inactivity_timer_container).performClick()
+        row(sheet("InactivityTimerFragment"), R.id.inactivity_timer_recycler_view, 2).performClick()
+        stored(0xC1, 2) // five minutes
+        (activity.supportFragmentManager.findFragmentByTag("PowerOptionsFragment") as DialogFragment).view!!
+            .findViewById<View>(R.id.bluetooth_default_container).performClick()
+        sheet("BluetoothDefaultFragment").findViewById<View>(R.id.bluetooth_default_enabled_container).performClick()
+        stored(0xB2, 1)
+    }
+
+    @Test
+    fun bluetoothCallOptionIsChosenInItsSheet() {
+        open()
+        openSettings().findViewById<View>(R.id.settings_device_nova_elite_bluetooth_call_options).performClick()
+        sheet("NovaEliteBluetoothCallOptionsFragment")
+        compose.onNodeWithText(activity.getString(R.string.deviceSetting_bluetoothCallOptions_mute)).performClick()
+        stored(0xB3, 2)
+    }
+
+    @Test
+    fun olderFirmwareShowsTheUpdateNoticeAndTheVersions() {
+        open(NovaEliteStandIn(versions = "0001.024.0000001.025.0000002.004.0860002.004.0860002.004.086"))
+        compose.onNodeWithText(activity.getString(R.string.general_newFirmwareAvailable)).assertExists()
+        openSettings().findViewById<View>(R.id.settings_device_nova_elite_firmware).performClick()
+        val versions = sheet("FirmwareVersionsFragment")
+        assertEquals(activity.getString(R.string.general_newFirmwareAvailable),
+            await { versions.findViewById<TextView>(R.id.firmware_available_text).text.toString().ifEmpty { null } })
+        row(versions, R.id.firmware_versions_recycler_view, 4)
+    }
+
+    @Test
+    fun factoryResetIsSentAfterConfirmation() {
+        open()
+        openSettings().findViewById<View>(R.id.settings_device_nova_elite_reset).performClick()
+        sheet("ResetFragment").findViewById<View>(R.id.reset_headset_container).performClick()
+        val confirm = await { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        await { headset.values[0xFD] }
+    }
+}
