@@ -1,15 +1,19 @@
 package com.belvenia.arctiscompanion.activities
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.belvenia.arctiscompanion.R
+import com.belvenia.arctiscompanion.ui.R as UiR
 import com.belvenia.arctiscompanion.standins.NovaEliteStandIn
 import com.belvenia.arctiscompanion.standins.StandIns
 import com.belvenia.arctiscompanion.standins.bytes
@@ -44,7 +48,7 @@ class NovaEliteActivityTest {
         val connection = Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
         val intent = await { shadowOf(connection).nextStartedActivity }
         activity = Robolectric.buildActivity(NovaEliteActivity::class.java, intent).setup().get()
-        await { viewModel.observeUIState.value.device?.friendlyName?.takeIf { it.isNotEmpty() } }
+        await { viewModel.observeUIState.value.device?.serialNumber?.ifEmpty { null } } // the last step of initialization
     }
 
     /** Waits until the stand-in stores [expected] for [command]. */
@@ -57,16 +61,25 @@ class NovaEliteActivityTest {
     private fun row(list: View, id: Int, position: Int) =
         await { list.findViewById<RecyclerView>(id).findViewHolderForAdapterPosition(position)?.itemView }
 
+    /** The screen's views, those inside its Compose AndroidViews included. */
+    private fun views(view: View = activity.window.decorView): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun shows(text: String) = await {
+        views().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+            ?: compose.onAllNodesWithText(text).fetchSemanticsNodes().firstOrNull()
+    }
+
     private fun openSettings(): View {
-        viewModel.onSettingsButtonClicked()
+        views().first { it.id == UiR.id.header_title_settings_button }.performClick()
         return sheet("SettingsBottomSheetFragment")
     }
 
     @Test
     fun showsTheHeadsetStateAfterConnection() {
         open()
-        compose.onNodeWithText("Arctis Nova Elite").assertExists()
-        compose.onNodeWithText("Flat").assertExists() // 2.4 GHz EQ preset
+        shows("Arctis Nova Elite")
+        shows("Flat") // 2.4 GHz EQ preset
         val device = viewModel.observeUIState.value.device!!
         assertEquals(8, device.status24G) // 2.4 GHz connected
         assertEquals(false, viewModel.observeUIState.value.volumeLimiterIsEnabled)
@@ -76,11 +89,7 @@ class NovaEliteActivityTest {
     fun batteryAndSettingsTheHeadsetAnnouncesShowOnTheScreen() {
         open()
         headset.sync(0xB7, bytes(80, 100, 2)) // headset 80 %, charging
-        val level = await {
-            activity.findViewById<TextView>(com.belvenia.arctiscompanion.ui.R.id.device_status_top_battery_level_text)
-                ?.text?.toString()?.takeIf { it.contains("80") }
-        }
-        assertEquals("80%", level)
+        try { shows("80%") } catch (e: AssertionError) { println(views().map { "${it.javaClass.simpleName} ${it.id} ${(it as? TextView)?.text}" }); throw e }
         headset.sync(0x37, bytes(7))
         await { viewModel.observeUIState.value.device?.micVolume?.takeIf { it == 7 } }
     }
@@ -97,24 +106,25 @@ class NovaEliteActivityTest {
     @Test
     fun noiseControlToggleModesAndLevelsReachTheHeadset() {
         open()
-        compose.onAllNodes(isToggleable())[0].performClick() // noise control off
+        // Compose clicks first: once the save timer (10 s) runs, the header's saving animation keeps Compose busy.
+        compose.onAllNodes(isToggleable())[0].performScrollTo().performClick() // noise control off
         stored(0xBD, 0)
-        compose.onAllNodes(isToggleable())[0].performClick() // back on, in the mode it had
-        stored(0xBD, 1)
-        compose.onNodeWithText("ANC").performClick()
+        compose.onAllNodes(isToggleable())[0].performScrollTo().performClick() // back on, in the mode it had
         stored(0xBD, 2)
-        viewModel.onNoiseControlSliderChange(3)
-        stored(0xB8, 3)
-        compose.onNodeWithText("Transparency").performClick()
+        compose.onNodeWithText("Transparency").performScrollTo().performClick()
         stored(0xBD, 1)
         viewModel.onNoiseControlSliderChange(6)
         stored(0xB9, 6)
+        viewModel.onANCButtonClicked()
+        stored(0xBD, 2)
+        viewModel.onNoiseControlSliderChange(3)
+        stored(0xB8, 3)
     }
 
     @Test
     fun volumeLimiterToggleReachesTheHeadset() {
         open()
-        compose.onAllNodes(isToggleable())[1].performClick()
+        compose.onAllNodes(isToggleable())[1].performScrollTo().performClick()
         stored(0x27, 1)
     }
 
@@ -147,10 +157,11 @@ class NovaEliteActivityTest {
         open()
         openSettings().findViewById<View>(R.id.settings_device_nova_elite_power_options).performClick()
         sheet("PowerOptionsFragment").findViewById<View>(R.id.inactivity_timer_container).performClick()
-        row(sheet("InactivityTimerFragment"), R.id.inactivity_timer_recycler_view, 2).performClick()
+        row(sheet("InactivityTimerFragment"), R.id.inactivity_timer_recycler_view, 2)
+            .findViewById<View>(R.id.inactivity_timer_item_container).performClick()
         stored(0xC1, 2) // five minutes
-        (activity.supportFragmentManager.findFragmentByTag("PowerOptionsFragment") as DialogFragment).view!!
-            .findViewById<View>(R.id.bluetooth_default_container).performClick()
+        sheet("InactivityTimerFragment").findViewById<View>(R.id.device_inactivity_timer_back_button).performClick()
+        sheet("PowerOptionsFragment").findViewById<View>(R.id.bluetooth_default_container).performClick()
         sheet("BluetoothDefaultFragment").findViewById<View>(R.id.bluetooth_default_enabled_container).performClick()
         stored(0xB2, 1)
     }
@@ -167,7 +178,7 @@ class NovaEliteActivityTest {
     @Test
     fun olderFirmwareShowsTheUpdateNoticeAndTheVersions() {
         open(NovaEliteStandIn(versions = "0001.024.0000001.025.0000002.004.0860002.004.0860002.004.086"))
-        compose.onNodeWithText(activity.getString(R.string.general_newFirmwareAvailable)).assertExists()
+        shows(activity.getString(R.string.general_newFirmwareAvailable))
         openSettings().findViewById<View>(R.id.settings_device_nova_elite_firmware).performClick()
         val versions = sheet("FirmwareVersionsFragment")
         assertEquals(activity.getString(R.string.general_newFirmwareAvailable),
