@@ -94,13 +94,36 @@ class NovaEliteActivityTest {
         await { viewModel.observeUIState.value.device?.micVolume?.takeIf { it == 7 } }
     }
 
-    @Test
-    fun eqPresetCardOpensThePresetListAndAppliesThePreset() {
-        open()
+    /** Opens the preset list from the EQ card showing "Flat", picks its second preset and goes back to the screen. */
+    private fun pickPreset(command: Int, size: Int) {
         compose.onNodeWithText("Flat").performClick()
         val list = sheet("EQPresetFragment")
-        row(list, R.id.eq_presets_recycler_view, 1).findViewById<View>(R.id.eq_preset_item_container).performClick()
-        await { headset.values[0x1B]?.takeIf { it.size == 128 } }
+        val preset = row(list, R.id.eq_presets_recycler_view, 1)
+        val name = preset.findViewById<TextView>(R.id.eq_preset_item_textView).text.toString()
+        preset.findViewById<View>(R.id.eq_preset_item_container).performClick()
+        await { headset.values[command]?.takeIf { it.size == size } }
+        list.findViewById<View>(R.id.device_eq_presets_back_button).performClick()
+        shows(name)
+    }
+
+    @Test
+    fun twoFourGhzPresetIsPickedFromTheList() {
+        open()
+        pickPreset(0x1B, 128)
+    }
+
+    @Test
+    fun bluetoothPresetIsPickedFromTheList() {
+        open()
+        viewModel.onBluetoothAudioModeButtonClicked()
+        pickPreset(0x1F, 78)
+    }
+
+    @Test
+    fun microphonePresetIsPickedFromTheList() {
+        open()
+        compose.onNodeWithText(activity.getString(R.string.deviceSetting_microphone)).performClick()
+        pickPreset(0x1D, 78)
     }
 
     @Test
