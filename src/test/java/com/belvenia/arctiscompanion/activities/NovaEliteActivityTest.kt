@@ -89,7 +89,7 @@ class NovaEliteActivityTest {
     fun batteryAndSettingsTheHeadsetAnnouncesShowOnTheScreen() {
         open()
         headset.sync(0xB7, bytes(80, 100, 2)) // headset 80 %, charging
-        try { shows("80%") } catch (e: AssertionError) { println(views().map { "${it.javaClass.simpleName} ${it.id} ${(it as? TextView)?.text}" }); throw e }
+        shows("80%")
         headset.sync(0x37, bytes(7))
         await { viewModel.observeUIState.value.device?.micVolume?.takeIf { it == 7 } }
     }
