@@ -66,7 +66,8 @@ abstract class StandInHeadset(val name: String, val address: String) {
             while (shadow.outputStreamSink.available() == 0) {
                 if (closed) return -1
                 if (socket.isConnected) seenConnected = true else if (seenConnected) return -1
-                outgoing.poll()?.let { shadow.inputStreamFeeder.write(it); shadow.inputStreamFeeder.flush() }
+                // Only the latest socket sends: a probe socket closed before this saw it connected never ends.
+                if (this === link) outgoing.poll()?.let { shadow.inputStreamFeeder.write(it); shadow.inputStreamFeeder.flush() }
                 Thread.sleep(2)
             }
             return shadow.outputStreamSink.read()

@@ -88,9 +88,10 @@ class NovaEliteActivityTest {
     @Test
     fun batteryAndSettingsTheHeadsetAnnouncesShowOnTheScreen() {
         open()
-        // Repeated until it shows: another idle socket of the stand-in may take a queued frame (see report of issue 8).
-        await { headset.sync(0xB7, bytes(80, 100, 2)); views().firstOrNull { it.isShown && (it as? TextView)?.text == "80%" } } // charging
-        await { headset.sync(0x37, bytes(7)); viewModel.observeUIState.value.device?.micVolume?.takeIf { it == 7 } }
+        headset.sync(0xB7, bytes(80, 100, 2)) // headset 80 %, charging
+        shows("80%")
+        headset.sync(0x37, bytes(7))
+        await { viewModel.observeUIState.value.device?.micVolume?.takeIf { it == 7 } }
     }
 
     /** Opens the preset list from the EQ card showing "Flat", picks its second preset and goes back to the screen. */
