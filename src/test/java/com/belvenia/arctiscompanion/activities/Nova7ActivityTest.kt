@@ -151,9 +151,11 @@ class Nova7ActivityTest {
     @Test
     fun syncEventFromTheHeadsetShows() {
         open()
-        headset.notify(0xB7, byteArrayOf(42))
-        headset.notify(0xBB, byteArrayOf(1))
-        await { state.device?.takeIf { it.batteryLevel == 42 && it.isHeadsetCharging() } }
+        await { // announced again until it shows: the app may still be subscribing to the events
+            headset.notify(0xB7, byteArrayOf(42))
+            headset.notify(0xBB, byteArrayOf(1))
+            state.device?.takeIf { it.batteryLevel == 42 && it.isHeadsetCharging() }
+        }
     }
 
     @Test
