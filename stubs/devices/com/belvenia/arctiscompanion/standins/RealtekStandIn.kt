@@ -30,6 +30,13 @@ class RealtekStandIn(val model: Model, name: String = model.names[0], address: S
         values[0x22] = ByteArray(60) // Bluetooth EQ bands
         values[0x12] = "GB0123456789ABCDEFG".repeat(4).toByteArray() // serial numbers
         values[model.eqNameCommand] = bytes(0) + name("Flat", 5) // preset class, name
+        if (model == Model.GAMEBUDS) { // versions (dongle, buds, 2 unused, case), links, batteries, levels, taps, modes
+            values[0x11] = "0001.008.000".repeat(6).toByteArray() + bytes(0, 0, 3, 3, 80, 70, 60, 10, 2, 2, 5, 15, 1, 1) +
+                bytes(0xCD, 0xCD, 0x50, 0xB5, 0xB5, 0, 0, 0, 0, 0x49, 0x49, 0, 0xB6, 0xB6, 0) + ByteArray(11 + 6)
+            values[0x20]!![120] = 5 // mic level 1..10; sidetone 0 (off)
+            values[0x22] = bytes(10) // Bluetooth volume
+            values[0x24] = bytes(12) // 2.4 GHz volume
+        }
         gets = values.keys.toSet()
     }
 
