@@ -189,24 +189,9 @@ class GameBudsActivity : Hilt_GameBudsActivity() {
             // Collection stops below STARTED and restarts on return, so every view is refreshed
             // from the latest state each time the screen comes back.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collect { uiState ->
-                    // Apply each UI state update to the views
-                    handleSpinningWheel(false)
-
-                    handleMicrophoneStatus(uiState)
-                    handleAudioMode(uiState)
-                    handleVolumeLimiter(uiState)
-                    handleNoiseControl(uiState)
-                    handleTwoFourConnectionStatus(uiState)
-                    handleBatteryStatus(uiState)
-                    handleFirmwareAvailable(uiState)
-
-                    // Checked on every emission, so the survey view is rebuilt each time the
-                    // service still reports it should show.
-                    if (getShouldShowNPSSurvey()) {
-                        handleNPSSurveyShown()
-                    }
-                }
+                // Each state update reaches the views; a disconnect reported by the earbuds starts a
+                // reconnect with the spinner shown.
+                UiStateCollectionLauncher(this@GameBudsActivity)(this)
             }
         }
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.belvenia.arctiscompanion.R
 import com.belvenia.arctiscompanion.launcher
+import com.belvenia.arctiscompanion.models.deviceRadioType.DeviceRadioType
 import com.belvenia.arctiscompanion.fragments.cards.cardfragment.CardFragment
 import com.belvenia.arctiscompanion.fragments.cards.noiseControlFragment.NoiseControlFragment
 import com.belvenia.arctiscompanion.fragments.widgets.slider.SliderChangeEvent
@@ -44,18 +45,15 @@ class GameBudsActivityTest {
     private val headset = RealtekStandIn(RealtekStandIn.Model.GAMEBUDS)
     private lateinit var activity: GameBudsActivity
 
-    private fun open() {
+    /** Connects to the stand-in and opens the earbuds' screen; [beforeScreen] runs once the connection is up. */
+    private fun open(beforeScreen: () -> Unit = {}) {
         StandIns.host()
         StandIns.bond(headset)
         val connection = Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
-        try {
         val intent = await { shadowOf(connection).nextStartedActivity }
+        beforeScreen()
         activity = Robolectric.buildActivity(GameBudsActivity::class.java, intent).setup().get()
-        shows("70%") } catch (e: AssertionError) {
-            org.robolectric.shadows.ShadowLog.getLogs().filter { true }.takeLast(150).forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable}") }
-            if (::activity.isInitialized) println("STATE " + androidx.lifecycle.ViewModelProvider(activity)[com.belvenia.arctiscompanion.viewmodels.GameBudsViewModel::class.java].uiState.value)
-            throw e
-        }
+        shows("70%") // the right earbud's battery, from the status read at the start
     }
 
     private fun stored(command: Int, vararg expected: Int) =
@@ -118,10 +116,12 @@ class GameBudsActivityTest {
         open()
         view<View>(R.id.audio_mode_bluetooth_chip).performClick()
         stored(0xAA, 1)
+        await { activity.viewModel.uiState.value.takeIf { it.mAudioMode == DeviceRadioType.BLUETOOTH } } // the card follows
         slide(R.id.gamebuds_audio_mode_card, "deviceVolume", 9)
         stored(0x23, 9)
         view<View>(R.id.audio_mode_twoFour_chip).performClick()
         stored(0xAA, 0)
+        await { activity.viewModel.uiState.value.takeIf { it.mAudioMode == DeviceRadioType.TWO_FOUR_GHZ } }
         slide(R.id.gamebuds_audio_mode_card, "deviceVolume", 4)
         stored(0x25, 4)
     }
@@ -231,9 +231,9 @@ class GameBudsActivityTest {
         map(controls, R.string.deviceSettings_buttonMapping_doublePress, 1) // left double: volume down
         controls.findViewById<View>(R.id.button_control_device_two_image).performClick()
         map(controls, R.string.deviceSettings_buttonMapping_singlePress, 0) // right single: mute
-        map(controls, R.string.deviceSettings_buttonMapping_doublePress, 6) // right double: play/pause
+        map(controls, R.string.deviceSettings_buttonMapping_doublePress, 3) // right double: cycle noise control
         // [2.4 GHz, Bluetooth, call] per tap: right single, right double, 3 spare, left single, left double, 11 spare
-        stored(0xC9, 0xE2, 0xE2, 0x50, 0xCD, 0xCD, 0, 0, 0, 0, 0xE9, 0xE9, 0, 0xEA, 0xEA, 0, *IntArray(11))
+        stored(0xC9, 0xE2, 0xE2, 0x50, 0x49, 0x49, 0, 0, 0, 0, 0xE9, 0xE9, 0, 0xEA, 0xEA, 0, *IntArray(11))
     }
 
     @Test
@@ -266,14 +266,31 @@ class GameBudsActivityTest {
 
     @Test
     fun npsSurveyShowsOnTheScreenTwoWeeksAfterTheFirstConnection() {
-        open()
-        val fortnightAgo = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis() - 15 * 86_400_000L)
-        launcher().databaseService.getSqlDatabase()!!.execSQL(
-            "UPDATE connected_devices SET first_connected_at = ? WHERE unique_id = ?", arrayOf(fortnightAgo, headset.address))
-        headset.event(0xB7, bytes(50, 50, 50)) // the next state the screen renders
+        open {
+            val fortnightAgo = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis() - 15 * 86_400_000L)
+            val main = launcher()
+            main.connectedDevicesService.upsertConnectedDevice("c651596a-0721-4cc0-8d17-3b5f0d2da524", headset.address) // GameBuds
+            main.databaseService.getSqlDatabase()!!.execSQL(
+                "UPDATE connected_devices SET first_connected_at = ? WHERE unique_id = ?", arrayOf(fortnightAgo, headset.address))
+        }
         await { compose.onAllNodesWithText("Enjoying your Arctis GameBuds?").fetchSemanticsNodes().firstOrNull() }
         compose.onNodeWithText(activity.getString(UiR.string.npssurvey_give_your_feedback)).performClick()
         val url = await { shadowOf(activity).nextStartedActivity?.dataString }
         assertTrue(url, url.startsWith(activity.appConfigService.typeformNPSSurveyUrl))
+    }
+
+    /** Noise control and sidetone levels the earbuds report, as the cards' steps 1–3. */
+    @Test
+    fun earbudLevelsShowAsTheCardsSteps() {
+        open()
+        val noise = card(R.id.gamebuds_noise_control_card).childFragmentManager.findFragmentByTag("noiseControl") as SliderFragment
+        val sidetone = card(R.id.gamebuds_microphone_card).childFragmentManager.findFragmentByTag("sidetone") as SliderFragment
+        headset.event(0xBD, bytes(1)) // transparency on
+        for ((level, step) in listOf(10 to 3f, 5 to 2f, 0 to 1f)) {
+            headset.event(0xB9, bytes(level))
+            await { noise.takeIf { it.value == step } }
+            headset.event(0x39, bytes(level))
+            await { sidetone.takeIf { it.value == step.takeIf { level > 0 } ?: 0f } }
+        }
     }
 }
