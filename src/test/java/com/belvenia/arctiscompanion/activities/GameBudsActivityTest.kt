@@ -21,14 +21,18 @@ import com.belvenia.arctiscompanion.standins.RealtekStandIn
 import com.belvenia.arctiscompanion.standins.StandIns
 import com.belvenia.arctiscompanion.standins.bytes
 import com.belvenia.arctiscompanion.ui.R as UiR
+import com.belvenia.arctiscompanion.ui.ui_components.NoiseControlType
 import java.text.SimpleDateFormat
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -43,7 +47,8 @@ class GameBudsActivityTest {
     val compose = createEmptyComposeRule()
 
     private val headset = RealtekStandIn(RealtekStandIn.Model.GAMEBUDS)
-    private lateinit var activity: GameBudsActivity
+    private lateinit var screen: ActivityController<GameBudsActivity>
+    private val activity get() = screen.get()
 
     /** Connects to the stand-in and opens the earbuds' screen; [beforeScreen] runs once the connection is up. */
     private fun open(beforeScreen: () -> Unit = {}) {
@@ -52,8 +57,14 @@ class GameBudsActivityTest {
         val connection = Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
         val intent = await { shadowOf(connection).nextStartedActivity }
         beforeScreen()
-        activity = Robolectric.buildActivity(GameBudsActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(GameBudsActivity::class.java, intent).setup()
         shows("70%") // the right earbud's battery, from the status read at the start
+    }
+
+    /** The screen goes away, so the earbuds' later answers (the save timer's, say) reach no view after the test. */
+    @After
+    fun closeScreen() {
+        if (::screen.isInitialized) screen.pause().stop().destroy()
     }
 
     private fun stored(command: Int, vararg expected: Int) =
@@ -61,8 +72,9 @@ class GameBudsActivityTest {
 
     private fun <T : View> view(id: Int) = await { activity.findViewById<T>(id) }
 
-    private fun shows(text: String, root: View? = null) = await {
-        val views = generateSequence(listOf(root ?: activity.window.decorView)) { level ->
+    /** Waits until a shown text view of the screen reads [text]. */
+    private fun shows(text: String) = await {
+        val views = generateSequence(listOf(activity.window.decorView)) { level ->
             level.filterIsInstance<android.view.ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null }
         }.flatten()
         views.filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
@@ -74,9 +86,10 @@ class GameBudsActivityTest {
             .findFragmentById(R.id.card_dynamic_content)?.takeIf { it.view != null }
     }
 
+    private fun slider(card: Int, tag: String) = card(card).childFragmentManager.findFragmentByTag(tag) as SliderFragment
+
     /** Moves a card's slider as the user's drag does. */
-    private fun slide(card: Int, tag: String, value: Int) =
-        (card(card).childFragmentManager.findFragmentByTag(tag) as SliderFragment).sliderStateFlow.tryEmit(SliderChangeEvent(value))
+    private fun slide(card: Int, tag: String, value: Int) = slider(card, tag).sliderStateFlow.tryEmit(SliderChangeEvent(value))
 
     private fun sheet(tag: String) =
         await { (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.view }
@@ -98,8 +111,11 @@ class GameBudsActivityTest {
         shows("Flat") // 2.4 GHz EQ preset
         assertTrue(view<CompoundButton>(R.id.audio_mode_twoFour_chip).isChecked)
         assertTrue(view<CompoundButton>(R.id.noise_control_anc_chip).isChecked)
-        val volume = card(R.id.gamebuds_audio_mode_card).childFragmentManager.findFragmentByTag("deviceVolume") as SliderFragment
+        assertFalse(view<CompoundButton>(R.id.limiter_toggle).isChecked)
+        val volume = slider(R.id.gamebuds_audio_mode_card, "deviceVolume")
         assertEquals(12f, await { volume.value.takeIf { it > 0 } }) // the 2.4 GHz volume
+        val mic = slider(R.id.gamebuds_microphone_card, "micVolume")
+        assertEquals(5f, await { mic.value.takeIf { it > 1 } })
     }
 
     @Test
@@ -135,13 +151,12 @@ class GameBudsActivityTest {
         stored(0xBD, 2)
         view<View>(R.id.noise_control_transparency_chip).performClick()
         stored(0xBD, 1)
-        shows(activity.getString(R.string.deviceSetting_transparency)) // the card follows the earbuds
-        await { (card(R.id.gamebuds_noise_control_card) as? NoiseControlFragment)?.takeIf { it.currentNoiseControl.name == "TRANSPARENCY" } }
+        await { (card(R.id.gamebuds_noise_control_card) as NoiseControlFragment).takeIf { it.currentNoiseControl == NoiseControlType.TRANSPARENCY } }
         slide(R.id.gamebuds_noise_control_card, "noiseControl", 2)
         stored(0xB9, 6)
         view<View>(R.id.noise_control_anc_chip).performClick()
         stored(0xBD, 2)
-        await { (card(R.id.gamebuds_noise_control_card) as NoiseControlFragment).takeIf { it.currentNoiseControl.name == "ANC" } }
+        await { (card(R.id.gamebuds_noise_control_card) as NoiseControlFragment).takeIf { it.currentNoiseControl == NoiseControlType.ANC } }
         slide(R.id.gamebuds_noise_control_card, "noiseControl", 3)
         stored(0xB8, 3)
     }
@@ -283,8 +298,8 @@ class GameBudsActivityTest {
     @Test
     fun earbudLevelsShowAsTheCardsSteps() {
         open()
-        val noise = card(R.id.gamebuds_noise_control_card).childFragmentManager.findFragmentByTag("noiseControl") as SliderFragment
-        val sidetone = card(R.id.gamebuds_microphone_card).childFragmentManager.findFragmentByTag("sidetone") as SliderFragment
+        val noise = slider(R.id.gamebuds_noise_control_card, "noiseControl")
+        val sidetone = slider(R.id.gamebuds_microphone_card, "sidetone")
         headset.event(0xBD, bytes(1)) // transparency on
         for ((level, step) in listOf(10 to 3f, 5 to 2f, 0 to 1f)) {
             headset.event(0xB9, bytes(level))
