@@ -59,6 +59,7 @@ class GameBudsActivityTest {
         beforeScreen()
         screen = Robolectric.buildActivity(GameBudsActivity::class.java, intent).setup()
         shows("70%") // the right earbud's battery, from the status read at the start
+        await { activity.viewModel.uiState.value.mVolume24G } // the last read of the start
     }
 
     /** The screen goes away, so the earbuds' later answers (the save timer's, say) reach no view after the test. */
