@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.belvenia.arctiscompanion.R
 import com.belvenia.arctiscompanion.launcher
+import com.belvenia.arctiscompanion.models.device.ButtonControlGesture
 import com.belvenia.arctiscompanion.models.deviceRadioType.DeviceRadioType
 import com.belvenia.arctiscompanion.fragments.cards.cardfragment.CardFragment
 import com.belvenia.arctiscompanion.fragments.cards.noiseControlFragment.NoiseControlFragment
@@ -224,17 +225,21 @@ class GameBudsActivityTest {
         stored(0xC5, 0)
     }
 
-    /** Maps one gesture of the shown bud to the action at [action] in the list, then goes back. */
-    private fun map(controls: View, gesture: Int, action: Int) {
-        val gestureLabel = activity.getString(gesture)
+    /**
+     * Maps one gesture of the shown bud to the action at [position] in the list ([label]), waits until the earbuds
+     * confirmed it (so the next change starts from it), then goes back.
+     */
+    private fun map(controls: View, gesture: ButtonControlGesture, position: Int, label: Int) {
+        val gestureLabel = activity.getString(ButtonControlGesture.uiResourceStringFromGesture(gesture))
         val list = controls.findViewById<RecyclerView>(R.id.button_control_binding_recycler_view)
         await {
             (0 until (list.adapter?.itemCount ?: 0)).map { list.findViewHolderForAdapterPosition(it)?.itemView }.firstOrNull {
                 it?.findViewById<TextView>(R.id.button_control_binding_button_label)?.text == gestureLabel
             }
         }.findViewById<View>(R.id.button_control_binding_item).performClick()
-        row(controls, R.id.button_control_binding_recycler_view, action)
+        row(controls, R.id.button_control_binding_recycler_view, position)
             .findViewById<View>(R.id.button_control_binding_action_wrapper).performClick()
+        await { activity.viewModel.uiState.value.mButtonControls.firstOrNull { it.gesture == gesture && it.actionLabel == label } }
         controls.findViewById<View>(R.id.button_controls_back_button).performClick()
     }
 
@@ -243,11 +248,11 @@ class GameBudsActivityTest {
         open()
         settingsRow(R.id.settings_device_gameBuds_buttonControls)
         val controls = sheet("ButtonControlsFragment")
-        map(controls, R.string.deviceSettings_buttonMapping_singlePress, 2) // left single: volume up
-        map(controls, R.string.deviceSettings_buttonMapping_doublePress, 1) // left double: volume down
+        map(controls, ButtonControlGesture.SINGLE_PRESS, 2, R.string.deviceSettings_buttonMapping_volumeUp) // left
+        map(controls, ButtonControlGesture.DOUBLE_PRESS, 1, R.string.deviceSettings_buttonMapping_volumeDown)
         controls.findViewById<View>(R.id.button_control_device_two_image).performClick()
-        map(controls, R.string.deviceSettings_buttonMapping_singlePress, 0) // right single: mute
-        map(controls, R.string.deviceSettings_buttonMapping_doublePress, 3) // right double: cycle noise control
+        map(controls, ButtonControlGesture.SINGLE_PRESS, 0, R.string.deviceSettings_buttonMapping_muteUnmuteMic) // right
+        map(controls, ButtonControlGesture.DOUBLE_PRESS, 3, R.string.deviceSettings_buttonMapping_cycleNoiseControl)
         // [2.4 GHz, Bluetooth, call] per tap: right single, right double, 3 spare, left single, left double, 11 spare
         stored(0xC9, 0xE2, 0xE2, 0x50, 0x49, 0x49, 0, 0, 0, 0, 0xE9, 0xE9, 0, 0xEA, 0xEA, 0, *IntArray(11))
     }
