@@ -34,7 +34,7 @@ class Nova7StandIn(
         val payload = ByteArray(input.readUnsignedShort()).also { input.readFully(it) }
         when {
             command == 0x4001 -> events += payload[0].toInt() and 0xFF
-            command == 0x9A6 && payload[1] > 0 -> return send(frame(2, command, bytes(0, 0) + ByteArray(16)))
+            command == 0x9A6 && payload[1] > 0 -> return send(frame(2, command, values.getValue(0x9A6).copyOf(2) + ByteArray(16))) // every segment repeats the custom flag
             command in GETS -> return send(values[command]?.let { frame(2, command, it) } ?: frame(3, command, ByteArray(0), 1))
             else -> values[command] = payload
         }
