@@ -132,14 +132,16 @@ class EQPresetFragmentTest {
     /** The long name the Nova Elite stores from its last 2.4 GHz EQ set (0x1B: slot, short name, long name, ...). */
     private fun NovaEliteStandIn.twoFourGhzEq() = values[0x1B]?.copyOfRange(7, 68)?.let { String(it).trimEnd('\u0000') }
 
-    private fun speaker(name: String, custom: Boolean) =
-        launcher().databaseService.database.eqPresetsDao().getEQPresetByName(name, custom, EQPresetPeripheralDevice.SPEAKER)
+    /** The app's eq_presets table. */
+    private val dao by lazy { launcher().databaseService.database.eqPresetsDao() }
+
+    private fun speaker(name: String, custom: Boolean) = dao.getEQPresetByName(name, custom, EQPresetPeripheralDevice.SPEAKER)
 
     @Test
     fun tappingAPresetAppliesItAndMarksIt() {
         val headset = Nova7StandIn()
         val list = nova7(headset) { onSpeakerEqualizerButtonClicked() }
-        val stored = launcher().databaseService.database.eqPresetsDao().getAllEQPresetsForPeripheral(EQPresetPeripheralDevice.SPEAKER)
+        val stored = dao.getAllEQPresetsForPeripheral(EQPresetPeripheralDevice.SPEAKER)
         assertEquals(stored.map { it.name }, shown(stored.size))
         assertEquals(View.VISIBLE, list.row("Flat").checkmark.visibility)
         list.row("Music: Rock").container.performClick()
@@ -196,7 +198,7 @@ class EQPresetFragmentTest {
         list.tab(1)
         assertEquals(listOf("My Mix"), shown(1)) // read for 2.4 GHz and Bluetooth, stored once
         assertEquals(View.VISIBLE, list.row("My Mix").checkmark.visibility)
-        assertEquals(1, launcher().databaseService.database.eqPresetsDao().getAllEQPresets().count { it.name == "My Mix" && it.peripheralDevice == EQPresetPeripheralDevice.MICROPHONE })
+        assertEquals(1, dao.getAllEQPresets().count { it.name == "My Mix" && it.peripheralDevice == EQPresetPeripheralDevice.MICROPHONE })
     }
 
     @Test
