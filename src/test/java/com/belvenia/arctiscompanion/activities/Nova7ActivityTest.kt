@@ -2,28 +2,40 @@ package com.belvenia.arctiscompanion.activities
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Build
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.belvenia.arctiscompanion.R
+import com.belvenia.arctiscompanion.app
 import com.belvenia.arctiscompanion.eq_presets.EQPresetParametric
 import com.belvenia.arctiscompanion.eq_presets.EQPresetPeripheral
+import com.belvenia.arctiscompanion.launcher
 import com.belvenia.arctiscompanion.models.device.nova7.Nova7BluetoothCallBehavior
 import com.belvenia.arctiscompanion.models.device.nova7.Nova7BluetoothPowerOnDefault
 import com.belvenia.arctiscompanion.models.deviceRadioType.DeviceRadioType
+import com.belvenia.arctiscompanion.segmentEvent
 import com.belvenia.arctiscompanion.services.bluetooth.devices.Nova7BTService
 import com.belvenia.arctiscompanion.standins.Nova7StandIn
 import com.belvenia.arctiscompanion.standins.StandIns
+import com.belvenia.arctiscompanion.storedValue
 import com.belvenia.arctiscompanion.viewmodels.EQPresetFragmentViewModel
 import com.belvenia.arctiscompanion.viewmodels.Nova7ActivityViewModel
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +47,8 @@ import org.robolectric.shadows.ShadowDialog
 /** Issue 9: the Nova 7 screen and its settings sheet over GAIA, against the stand-in Nova 7. */
 @RunWith(RobolectricTestRunner::class)
 class Nova7ActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private val headset = Nova7StandIn()
     private lateinit var controller: ActivityController<Nova7Activity>
     private val activity get() = controller.get()
@@ -43,14 +57,20 @@ class Nova7ActivityTest {
     private lateinit var screen: Intent
 
     /** From the app's connection screen to the Nova 7 screen, once the headset is read. */
-    private fun open(): Nova7Activity {
+    private fun open(firstConnectedDaysAgo: Long = 0): Nova7Activity {
         StandIns.host()
         StandIns.bond(headset)
         val connection = Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
         screen = await { shadowOf(connection).nextStartedActivity }
+        if (firstConnectedDaysAgo > 0) firstConnected(headset.address, firstConnectedDaysAgo)
         controller = Robolectric.buildActivity(Nova7Activity::class.java, screen).setup()
         await { state.device?.serialNumber }
         return activity
+    }
+
+    private fun reopen() {
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(Nova7Activity::class.java, screen).setup()
     }
 
     /** The control leaves [payload] stored under [command] in the stand-in. */
@@ -80,7 +100,8 @@ class Nova7ActivityTest {
     @Test
     fun screenShowsTheHeadsetAfterConnection() {
         open()
-        with(state) {
+        // the view model sets the device first and the preset names it derives a moment later, on another thread
+        with(await { state.takeIf { it.currentlySelectedSpeakerEQPresetName.presetName == "Flat" } }) {
             assertEquals(80, device!!.batteryLevel)
             assertEquals(false, device!!.isHeadsetCharging())
             assertEquals(true, device!!.is24GhzConnected())
@@ -134,8 +155,7 @@ class Nova7ActivityTest {
         modal.findViewById<View>(R.id.gamebuds_volume_limiter_yes_button).performClick()
         stores(0x93A, 1) { shadowOf(activity).receiveResult(asked.intent, shadowOf(modal).resultCode, shadowOf(modal).resultIntent) }
         assertEquals("true", (vm.firmwareService as Nova7BTService).connectedDevice.getMetadataValue("confirmed_volume_limiter_warning"))
-        controller.pause().stop().destroy()
-        controller = Robolectric.buildActivity(Nova7Activity::class.java, screen).setup()
+        reopen()
         assertEquals(false, state.showVolumeLimiter)
     }
 
@@ -192,5 +212,47 @@ class Nova7ActivityTest {
         shown<DialogFragment>("ResetFragment").requireView().findViewById<View>(R.id.reset_headset_container).performClick()
         val confirm = await { ShadowDialog.getLatestDialog() as? AlertDialog }
         stores(0x9FD) { confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        assertTrue(queued("Factory Reset").contains("\"serial_number\":\"N7012345678901234AB\""))
     }
+
+    @Test
+    fun npsSurveyDueAfterTwoWeeksOpensTheSurveyOnceConfirmed() {
+        open(firstConnectedDaysAgo = 15)
+        compose.onNodeWithText("Enjoying your Arctis Nova 7?").assertExists()
+        compose.onNodeWithText("Give us your feedback").performClick()
+        val survey = await { shadowOf(app()).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+        assertEquals("${app().appConfigService.typeformNPSSurveyUrl}#source=android_mobile_app&user_id=${storedValue("app_metadata", "anonymousID")}" +
+            "&product_category=headset&display_name=Arctis+Nova+7&product_name=Arctis+Nova+7", survey.dataString)
+        assertEquals("true", storedValue("device_metadata", "nps_survey_shown"))
+        reopen()
+        assertEquals(false, state.showNPSSurvey)
+    }
+
+    @Test
+    fun feedbackFromTheSettingsSheetCarriesTheHeadsetsModelAndFirmware() {
+        open()
+        settingsRow(R.id.settings_give_feedback)
+        val form = await { shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+        assertEquals("&dm=an7&fw1=2.31&fw2=2.31&fw3=2.31&fw4=", form.dataString!!.substringAfter("&pm=${Build.MODEL}"))
+    }
+
+    /** The properties of the event the anonymous Segment client queued under [name]; Segment's own threads may take a while. */
+    private fun queued(name: String) = await(60) { segmentEvent(app().appConfigService.anonymousAnalyticsWriteKey, name) }
+
+    @Test
+    fun connectionTwoFourGhzStatusAndSettingChangesReachSegment() {
+        open()
+        assertTrue(queued("Device Connected").contains("\"serial_number\":\"N7012345678901234AB\""))
+        await { headset.notify(0xB9, byteArrayOf(2)); state.device?.takeIf { !it.is24GhzConnected() } } // paired, not connected
+        assertTrue(queued("2.4GHz Connection Change").contains("\"24g_connection_status\":false"))
+        stores(0x937, 5) { vm.onMicVolumeChange(5) }
+        controller.pause()
+        assertTrue(queued("Device Settings Changed").contains("\"mic_volume\":5"))
+    }
+}
+
+/** The app's record of the headset at [address] says it was first connected [days] days ago. */
+fun firstConnected(address: String, days: Long) {
+    val at = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days))
+    launcher().databaseService.getSqlDatabase()!!.execSQL("UPDATE connected_devices SET first_connected_at = ? WHERE unique_id = ?", arrayOf(at, address))
 }

@@ -1,8 +1,14 @@
 package com.belvenia.arctiscompanion.activities
 
+import android.content.Intent
+import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -13,12 +19,16 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.belvenia.arctiscompanion.R
+import com.belvenia.arctiscompanion.app
+import com.belvenia.arctiscompanion.segmentEvent
+import com.belvenia.arctiscompanion.storedValue
 import com.belvenia.arctiscompanion.ui.R as UiR
 import com.belvenia.arctiscompanion.standins.NovaEliteStandIn
 import com.belvenia.arctiscompanion.standins.StandIns
 import com.belvenia.arctiscompanion.standins.bytes
 import com.belvenia.arctiscompanion.viewmodels.NovaEliteActivityViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,15 +49,17 @@ class NovaEliteActivityTest {
 
     private lateinit var headset: NovaEliteStandIn
     private lateinit var activity: NovaEliteActivity
+    private lateinit var screen: Intent
     private val viewModel get() = ViewModelProvider(activity)[NovaEliteActivityViewModel::class.java]
 
-    private fun open(headset: NovaEliteStandIn = NovaEliteStandIn()) {
+    private fun open(headset: NovaEliteStandIn = NovaEliteStandIn(), firstConnectedDaysAgo: Long = 0) {
         this.headset = headset
         StandIns.host()
         StandIns.bond(headset)
         val connection = Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
-        val intent = await { shadowOf(connection).nextStartedActivity }
-        activity = Robolectric.buildActivity(NovaEliteActivity::class.java, intent).setup().get()
+        screen = await { shadowOf(connection).nextStartedActivity }
+        if (firstConnectedDaysAgo > 0) firstConnected(headset.address, firstConnectedDaysAgo)
+        activity = Robolectric.buildActivity(NovaEliteActivity::class.java, screen).setup().get()
         await { viewModel.observeUIState.value.device?.serialNumber?.ifEmpty { null } } // the last step of initialization
     }
 
@@ -217,5 +229,40 @@ class NovaEliteActivityTest {
         val confirm = await { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         await { headset.values[0xFD] }
+        assertTrue(queued("Factory Reset").contains("\"serial_number\":\"NE0123456789ABCDEF"))
+    }
+
+    @Test
+    fun npsSurveyDueAfterTwoWeeksIsDismissedForGood() {
+        open(firstConnectedDaysAgo = 15)
+        shows(activity.getString(UiR.string.npssurvey_enjoying_your_device, "Arctis Nova Elite"))
+        val confirm = hasText(activity.getString(UiR.string.npssurvey_give_your_feedback))
+        compose.onNode(hasAnyAncestor(isDialog()) and hasClickAction() and !confirm).performClick() // the close icon
+        assertEquals("true", storedValue("device_metadata", "nps_survey_shown"))
+        activity = Robolectric.buildActivity(NovaEliteActivity::class.java, screen).setup().get()
+        assertEquals(false, viewModel.observeUIState.value.showNPSSurvey)
+    }
+
+    @Test
+    fun feedbackFromTheSettingsSheetCarriesTheHeadsetsModelAndFirmware() {
+        open()
+        openSettings().findViewById<View>(R.id.settings_give_feedback).performClick()
+        val form = await { shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+        assertEquals("&dm=ane-b&fw1=2.4.86&fw2=2.4.86&fw3=2.4.86&fw4=1.25.0&fw5=1.25.0", form.dataString!!.substringAfter("&pm=${Build.MODEL}"))
+    }
+
+    /** The properties of the event the anonymous Segment client queued under [name]; Segment's own threads may take a while. */
+    private fun queued(name: String) = await(60) { segmentEvent(app().appConfigService.anonymousAnalyticsWriteKey, name) }
+
+    @Test
+    fun connectionTwoFourGhzStatusAndSettingChangesReachSegment() {
+        open()
+        assertTrue(queued("Device Connected").contains("\"serial_number\":\"NE0123456789ABCDEF"))
+        headset.sync(0xB5, bytes(0, 0, 4)) // 2.4 GHz paired, not connected
+        assertTrue(queued("2.4GHz Connection Change").contains("\"24g_connection_status\":false"))
+        viewModel.onMicVolumeSliderValueChange(6)
+        stored(0x37, 6)
+        openSettings() // saves the pending change
+        assertTrue(queued("Device Settings Changed").contains("\"mic_volume\":6"))
     }
 }
