@@ -20,6 +20,7 @@ import com.belvenia.arctiscompanion.eq_presets.EQPresetPeripheral
 import com.belvenia.arctiscompanion.launcher
 import com.belvenia.arctiscompanion.models.device.nova7.Nova7BluetoothCallBehavior
 import com.belvenia.arctiscompanion.models.device.nova7.Nova7BluetoothPowerOnDefault
+import com.belvenia.arctiscompanion.models.device.nova7.Nova7State
 import com.belvenia.arctiscompanion.models.deviceRadioType.DeviceRadioType
 import com.belvenia.arctiscompanion.segmentEvent
 import com.belvenia.arctiscompanion.services.bluetooth.devices.Nova7BTService
@@ -234,6 +235,15 @@ class Nova7ActivityTest {
         settingsRow(R.id.settings_give_feedback)
         val form = await { shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
         assertEquals("&dm=an7&fw1=2.31&fw2=2.31&fw3=2.31&fw4=", form.dataString!!.substringAfter("&pm=${Build.MODEL}"))
+    }
+
+    @Test
+    fun feedbackModelTagFollowsTheNameAndZeroFirmwareIsLeftEmpty() {
+        fun params(name: String, xbox: String?) = StringBuilder().also {
+            Nova7State(twoFourFWVersion = "0.00", btFWVersion = "2.31", dongleFWVersion = "", xboxChipFWVersion = xbox).apply { friendlyName = name }.addTypeformParams(it)
+        }.toString()
+        assertEquals("&dm=an7x&fw1=&fw2=2.31&fw3=&fw4=1.09", params("Arctis Nova 7X White", "1.09"))
+        assertEquals("&fw1=&fw2=2.31&fw3=&fw4=", params("Arctis Nova 9", null)) // a name not listed gets no model tag
     }
 
     /** The properties of the event the anonymous Segment client queued under [name]; Segment's own threads may take a while. */

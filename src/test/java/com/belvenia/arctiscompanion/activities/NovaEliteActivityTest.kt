@@ -23,6 +23,8 @@ import com.belvenia.arctiscompanion.app
 import com.belvenia.arctiscompanion.segmentEvent
 import com.belvenia.arctiscompanion.storedValue
 import com.belvenia.arctiscompanion.ui.R as UiR
+import com.belvenia.arctiscompanion.models.device.novaElite.NovaEliteSpinColor
+import com.belvenia.arctiscompanion.models.device.novaElite.NovaEliteState
 import com.belvenia.arctiscompanion.standins.NovaEliteStandIn
 import com.belvenia.arctiscompanion.standins.StandIns
 import com.belvenia.arctiscompanion.standins.bytes
@@ -249,6 +251,15 @@ class NovaEliteActivityTest {
         openSettings().findViewById<View>(R.id.settings_give_feedback).performClick()
         val form = await { shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
         assertEquals("&dm=ane-b&fw1=2.4.86&fw2=2.4.86&fw3=2.4.86&fw4=1.25.0&fw5=1.25.0", form.dataString!!.substringAfter("&pm=${Build.MODEL}"))
+    }
+
+    @Test
+    fun feedbackModelTagFollowsTheSpinColourAndZeroFirmwareIsLeftEmpty() {
+        fun params(colour: NovaEliteSpinColor) = StringBuilder().also {
+            NovaEliteState(spinColor = colour, rxMCUVersion = "0000.000.000", rxBTVersion = "0002.004.086").addTypeformParams(it)
+        }.toString()
+        assertEquals("&dm=ane-sg&fw1=&fw2=2.4.86&fw3=&fw4=&fw5=", params(NovaEliteSpinColor.SAGE_AND_GOLD))
+        assertEquals("&dm=ane&fw1=&fw2=2.4.86&fw3=&fw4=&fw5=", params(NovaEliteSpinColor.UNKNOWN))
     }
 
     /** The properties of the event the anonymous Segment client queued under [name]; Segment's own threads may take a while. */
