@@ -801,9 +801,7 @@ class Nova7BTService(
             }
 
             coroutineScope.launch {
-                if (shouldSendEvent) {
-                    track24GConnectionStatusChanged(currentStatus)
-                }
+                syncTwoFourConnectionStatus(this@Nova7BTService, shouldSendEvent, currentStatus)
             }
         }
     }
