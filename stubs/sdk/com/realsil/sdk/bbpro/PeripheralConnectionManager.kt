@@ -1,5 +1,5 @@
 // Stand-in for the Realtek bbpro SDK (not served by any registry): one connection manager per
-// device address. It connects through RtkSppTempPeripheral (SPP, channel type 1), turns the
+// device address and application. It connects through RtkSppTempPeripheral (SPP, channel type 1), turns the
 // link's state into manager states and hands the device's packets to the registered callbacks.
 package com.realsil.sdk.bbpro
 
@@ -29,7 +29,8 @@ class MultiPeripheralConnectionManager private constructor(private val context: 
         @JvmStatic
         @Synchronized
         fun getInstance(context: Context) =
-            instance ?: MultiPeripheralConnectionManager(context.applicationContext).also { instance = it }
+            instance?.takeIf { it.context == context.applicationContext }
+                ?: MultiPeripheralConnectionManager(context.applicationContext).also { instance = it }
     }
 }
 

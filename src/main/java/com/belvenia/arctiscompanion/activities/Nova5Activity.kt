@@ -16,7 +16,6 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
-import androidx.activity.viewModels
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -26,6 +25,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -69,7 +69,12 @@ class Nova5Activity : Hilt_Nova5Activity() {
 
     override val TAG: String = "Nova5Activity"
 
-    override val viewModel: Nova5ViewModel by viewModels()
+    override val viewModel: Nova5ViewModel by ViewModelLazy(
+        Nova5ViewModel::class,
+        Nova5ActivityViewModelStoreProducer(this),
+        Nova5ActivityViewModelFactoryProducer(this),
+        Nova5ActivityViewModelExtrasProducer(null, this)
+    )
 
     private lateinit var binding: ActivityNova5Binding
 
@@ -215,7 +220,7 @@ class Nova5Activity : Hilt_Nova5Activity() {
 
             // Set the settings save icon animation callback
             val nova5BTService = mService as Nova5BTService
-            nova5BTService.saveIconAnimationStartCallback = ::startSettingsSaveIconAnimation
+            nova5BTService.saveIconAnimationStartCallback = Nova5ActivityOnCreateSaveIconRef(this)
 
             initializeFirmwareVersions()
             // Existing content fragments are removed before new ones are added, so a recreated
@@ -258,15 +263,7 @@ class Nova5Activity : Hilt_Nova5Activity() {
                 // start, so the views catch up with the latest state after returning from the
                 // background.
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.uiState.collect { uiState ->
-                        handleBatteryStatus(uiState)
-                        handleTwoFourConnectionStatus(uiState)
-                        handleEqualizerRadioStatusIcon(uiState)
-                        handleMicrophoneStatus(uiState)
-                        handleVolumeLimiter(uiState)
-                        handleExtendedRangeMode(uiState)
-                        handleFirmwareAvailable(uiState)
-                    }
+                    launchUiStateCollection(this@Nova5Activity)
                 }
             }
 
@@ -495,7 +492,7 @@ class Nova5Activity : Hilt_Nova5Activity() {
 
         // Set the settings save icon animation callback
         val nova5BTService = mService as Nova5BTService
-        nova5BTService.saveIconAnimationStartCallback = ::startSettingsSaveIconAnimation
+        nova5BTService.saveIconAnimationStartCallback = Nova5ActivityOnServiceConnectedSaveIconRef(this)
 
         destroyFragments(supportFragmentManager)
         createFragments(supportFragmentManager)

@@ -3,7 +3,7 @@ package com.belvenia.arctiscompanion.activities
 /**
  * Wraps startSettingsSaveIconAnimation so it can be passed as a Function0.
  */
-private class Nova5ActivityOnCreateSaveIconRef(
+internal class Nova5ActivityOnCreateSaveIconRef(
     private val receiver: Nova5Activity,
 ) : Function0<Unit> {
     override fun invoke() {
