@@ -1,6 +1,8 @@
 package com.belvenia.arctiscompanion.activities
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -15,8 +17,7 @@ import com.belvenia.arctiscompanion.R
 import com.belvenia.arctiscompanion.fragments.cards.cardfragment.CardFragment
 import com.belvenia.arctiscompanion.fragments.widgets.slider.SliderChangeEvent
 import com.belvenia.arctiscompanion.fragments.widgets.slider.SliderFragment
-import com.belvenia.arctiscompanion.launcher
-import com.belvenia.arctiscompanion.models.Consts
+import com.belvenia.arctiscompanion.app
 import com.belvenia.arctiscompanion.standins.RealtekStandIn
 import com.belvenia.arctiscompanion.standins.StandIns
 import com.belvenia.arctiscompanion.standins.bytes
@@ -88,6 +89,9 @@ class Nova5ActivityTest {
         row(row(picker, R.id.device_selection_colors_list, colour), R.id.device_selection_platform_list, platform).performClick()
     }
 
+    private fun confirm() = await { ShadowDialog.getLatestDialog() as? AlertDialog }
+        .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
     /** Moves a slider of the microphone card as the user's release does. */
     private fun slide(tag: String, value: Int) {
         val card = activity.supportFragmentManager.findFragmentById(R.id.nova_5_microphone_card) as CardFragment
@@ -132,7 +136,7 @@ class Nova5ActivityTest {
         val name = preset.findViewById<TextView>(R.id.eq_preset_item_textView).text.toString()
         preset.findViewById<View>(R.id.eq_preset_item_container).performClick()
         await { headset.values[0x33] } // the 2.4 GHz bands
-        assertEquals(name, String(headset.values[0xA5]!!.copyOfRange(2, 2 + name.length)))
+        assertEquals("0 $name", "${headset.values[0xA5]!![0]} ${String(headset.values[0xA5]!!, 2, name.length)}") // 2.4 GHz
         list.findViewById<View>(R.id.device_eq_presets_back_button).performClick()
         shows(R.id.equalizer_preset_autocomplete_text_view, name)
     }
@@ -149,12 +153,18 @@ class Nova5ActivityTest {
     }
 
     @Test
-    fun volumeLimiterAndExtendedRangeTogglesReachTheHeadset() {
+    fun volumeLimiterToggleReachesTheHeadset() {
         open()
         activity.findViewById<View>(R.id.limiter_toggle).performClick()
         stored(0x27, 1)
-        activity.findViewById<View>(R.id.extended_range_mode_toggle).performClick()
-        stored(0x35, 0) // extended range on is sample rate 0
+    }
+
+    @Test
+    fun extendedRangeIsSentAfterConfirmation() {
+        open()
+        await { activity.findViewById<SwitchCompat>(R.id.extended_range_mode_toggle).takeIf { it.isChecked } }.performClick()
+        confirm()
+        stored(0x35, 1) // extended range off is mic sample rate 1
     }
 
     @Test
@@ -190,8 +200,7 @@ class Nova5ActivityTest {
         open()
         openSettings(R.id.settings_device_nova5_reset)
         sheet("ResetFragment").findViewById<View>(R.id.reset_headset_container).performClick()
-        val confirm = await { ShadowDialog.getLatestDialog() as? AlertDialog }
-        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        confirm()
         await { headset.values[0xFD] }
     }
 
@@ -215,16 +224,17 @@ class Nova5ActivityTest {
 
     @Test
     fun npsSurveyShowsFourteenDaysAfterTheFirstConnection() {
-        val address = RealtekStandIn.Model.NOVA5.address
-        val main = launcher()
-        main.connectedDevicesService.upsertConnectedDevice(Consts.Nova5.NOVA5_ID, address)
-        val at = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis() - 15L * 24 * 3600 * 1000)
-        main.databaseService.getSqlDatabase()!!
-            .execSQL("UPDATE connected_devices SET first_connected_at = ? WHERE unique_id = ?", arrayOf(at, address))
         open()
+        val at = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis() - 15L * 24 * 3600 * 1000)
+        SQLiteDatabase.openDatabase(app().getDatabasePath("app_database").path, null, SQLiteDatabase.OPEN_READWRITE).use {
+            it.execSQL("UPDATE connected_devices SET first_connected_at = ? WHERE unique_id = ?", arrayOf(at, headset.address))
+        }
+        activity.finish()
+        reopen()
         await { compose.onAllNodesWithText("Enjoying your Arctis Nova 5?").fetchSemanticsNodes().firstOrNull() }
         compose.onNodeWithText(activity.getString(UiR.string.npssurvey_give_your_feedback)).performClick()
         assertEquals("true", metadata("nps_survey_shown"))
+        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.startsWith(activity.appConfigService.typeformNPSSurveyUrl))
     }
 
     /** Rules: the Nova 5X is offered only its Xbox colours; the status payload fills the screen. */
@@ -232,7 +242,6 @@ class Nova5ActivityTest {
     fun nova5xPickerAndStatusPayload() {
         val headset = RealtekStandIn(RealtekStandIn.Model.NOVA5, name = "SteelSeries Arctis Nova 5X")
         val status = headset.values.getValue(0x11)
-        status[24] = 0 // mic sample rate: extended range on
         status[25] = 90.toByte() // inactivity timer
         status[26] = 10 // mute brightness
         status[29] = 3 // 2.4 GHz connected
@@ -245,7 +254,7 @@ class Nova5ActivityTest {
         pick(colour = 0, platform = 0)
         shows(UiR.id.header_title_text, "Arctis Nova 5X")
         assertEquals(R.drawable.nova_5_device_black_xbox, activity.deviceImageRes)
-        await { activity.findViewById<SwitchCompat>(R.id.extended_range_mode_toggle).takeIf { it.isChecked } }
+        await { activity.findViewById<SwitchCompat>(R.id.extended_range_mode_toggle).takeIf { it.isChecked } } // sample rate 0
         val state = activity.viewModel.uiState.value
         assertEquals(listOf(90, 10), listOf(state.mInactivityTimer, state.mMuteBrightness))
         assertEquals("Charging Connected", "${state.mChargingStatus} ${state.m24GStatus}")
