@@ -24,12 +24,14 @@ import com.belvenia.arctiscompanion.standins.bytes
 import com.belvenia.arctiscompanion.ui.R as UiR
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 
@@ -46,18 +48,23 @@ class Nova5ActivityTest {
     private lateinit var headset: RealtekStandIn
     private lateinit var intent: Intent
     private lateinit var activity: Nova5Activity
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** Closes the screens, so that the headset service, which outlives the test, updates none of them. */
+    @After
+    fun close() = screens.forEach { it.pause().stop().destroy() }
 
     private fun open(headset: RealtekStandIn = RealtekStandIn(RealtekStandIn.Model.NOVA5)) {
         this.headset = headset
         StandIns.host()
         StandIns.bond(headset)
-        val connection = Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
+        val connection = Robolectric.buildActivity(DeviceConnectionActivity::class.java).also { screens += it }.setup().get()
         intent = await { shadowOf(connection).nextStartedActivity }
         reopen()
     }
 
     private fun reopen() {
-        activity = Robolectric.buildActivity(Nova5Activity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(Nova5Activity::class.java, intent).also { screens += it }.setup().get()
         await { activity.viewModel.uiState.value.mHeadsetVersion?.ifEmpty { null } }
     }
 
