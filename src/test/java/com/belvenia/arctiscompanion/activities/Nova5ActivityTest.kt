@@ -81,10 +81,10 @@ class Nova5ActivityTest {
     private fun row(list: View, id: Int, position: Int) =
         await { list.findViewById<RecyclerView>(id).findViewHolderForAdapterPosition(position)?.itemView }
 
-    private fun openSettings(row: Int): View {
+    /** Taps the gear, then [row] of the settings sheet. */
+    private fun openSettings(row: Int) {
         activity.findViewById<View>(UiR.id.header_title_settings_button).performClick()
         sheet("SettingsBottomSheetFragment").findViewById<View>(row).performClick()
-        return sheet("SettingsBottomSheetFragment")
     }
 
     private fun metadata(key: String) =
