@@ -1,6 +1,7 @@
 // Stand-in for the Realtek bbpro SDK (not served by any registry): one connection manager per
 // device address. It connects through RtkSppTempPeripheral (SPP, channel type 1), turns the
 // link's state into manager states and hands the device's packets to the registered callbacks.
+// There is one instance per application (a new application, as in a new process, starts afresh).
 package com.realsil.sdk.bbpro
 
 import android.annotation.SuppressLint
@@ -28,8 +29,8 @@ class MultiPeripheralConnectionManager private constructor(private val context: 
 
         @JvmStatic
         @Synchronized
-        fun getInstance(context: Context) =
-            instance ?: MultiPeripheralConnectionManager(context.applicationContext).also { instance = it }
+        fun getInstance(context: Context) = instance?.takeIf { it.context == context.applicationContext }
+            ?: MultiPeripheralConnectionManager(context.applicationContext).also { instance = it }
     }
 }
 

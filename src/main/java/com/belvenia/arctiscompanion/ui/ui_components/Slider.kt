@@ -106,10 +106,12 @@ fun Slider(
         update = { view ->
             val binding = SliderLayoutBinding.bind(view)
             // Cleanup old views added during previous update()
+            // The lists are emptied in place: writing a new list into the state would re-run this
+            // update, which writes again, without end.
             labelViews.value.forEach { binding.sliderLayout.removeView(it) }
-            labelViews.value = arrayListOf()
+            labelViews.value.clear()
             tickViews.value.forEach { binding.sliderLayout.removeView(it) }
-            tickViews.value = arrayListOf()
+            tickViews.value.clear()
 
             // Only sync the slider while it is not being touched
             if (!touchActive.value) {

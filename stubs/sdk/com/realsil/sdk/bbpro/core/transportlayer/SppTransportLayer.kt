@@ -1,6 +1,8 @@
 // Stand-in for the Realtek bbpro SDK (not served by any registry): the SPP transport layer. It
 // opens an RFCOMM socket to the device, writes frames, reads the device's frames on its own
-// thread, acknowledges them and hands ACKs and data packets to the registered callback.
+// thread, acknowledges them and hands ACKs and data packets to the registered callback. Data packets
+// go out in order on a thread of their own, so a callback that waits (for a command lock, say)
+// never holds up the ACK a pending write waits for.
 //
 // Frame format (both directions), multi-byte fields little-endian:
 //   byte 0     0xAA              start of frame
@@ -23,6 +25,7 @@ import com.realsil.sdk.core.RtkCore
 import com.realsil.sdk.core.logger.ZLogger
 import java.io.DataInputStream
 import java.io.IOException
+import java.util.concurrent.Executors
 
 class SppTransportLayer(private val context: Context) {
     private var callback: TransportLayerCallback? = null
@@ -31,6 +34,7 @@ class SppTransportLayer(private val context: Context) {
     @Volatile var connectionState = RtkPeripheral.STATE_DISCONNECTED
         private set
     private var sequence = 0
+    private val events = Executors.newSingleThreadExecutor { Thread(it, "rtk-spp-events").apply { isDaemon = true } }
 
     fun register(callback: TransportLayerCallback) {
         this.callback = callback
@@ -78,7 +82,7 @@ class SppTransportLayer(private val context: Context) {
                     callback?.onAckReceived(AckPacket(acked, parameters[2].toInt() and 0xFF))
                 } else {
                     write(AckPacket(opcode, 0).let { byteArrayOf(0, 0) + it.parameters!! })
-                    callback?.onDataReceived(TransportLayerPacket(opcode, parameters))
+                    events.execute { callback?.onDataReceived(TransportLayerPacket(opcode, parameters)) }
                 }
             }
         } catch (e: Exception) {

@@ -1,0 +1,75 @@
+package com.belvenia.arctiscompanion.services.bluetooth.devices
+
+import com.belvenia.arctiscompanion.activities.DeviceConnectionActivity
+import com.belvenia.arctiscompanion.activities.await
+import com.belvenia.arctiscompanion.models.device.nova3.Nova3State
+import com.belvenia.arctiscompanion.models.deviceRadioType.DeviceRadioType
+import com.belvenia.arctiscompanion.standins.RealtekStandIn
+import com.belvenia.arctiscompanion.standins.StandIns
+import com.belvenia.arctiscompanion.standins.bytes
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The Nova 3's payloads and parsing, and RTKBluetoothService's command pacing and repeat, on the
+ * service the app builds when it connects to the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class Nova3BTServiceTest {
+    private val headset = RealtekStandIn(RealtekStandIn.Model.NOVA3)
+    private val service = connect()
+    private val state get() = service.headsetState as Nova3State
+
+    private fun connect(): Nova3BTService {
+        StandIns.host()
+        StandIns.bond(headset)
+        val connection = Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
+        await { shadowOf(connection).nextStartedActivity }
+        return connection.connectedDeviceManagerService.currentActiveDevice as Nova3BTService
+    }
+
+    @Test
+    fun headsetStatusIsReadFromItsFixedOffsets() {
+        assertEquals(listOf("0001.002.000", "0001.002.000"), listOf(state.headsetVersion, state.dongleVersion))
+        assertEquals(80, state.batteryLevel)
+        assertEquals("SN0123456789ABCDEFG", state.headsetSerialNumber)
+        assertEquals(DeviceRadioType.TWO_FOUR_GHZ, state.audioMode)
+    }
+
+    @Test
+    fun eqNameIsSentAsRadioClassAndZeroPaddedNameIn64Bytes() {
+        service.sendTestCommand(26) // Bluetooth, custom, "wowitsatestname"
+        val stored = await { headset.values[0xA5] }
+        assertEquals(63, stored.size)
+        assertArrayEquals(bytes(1, 1) + "wowitsatestname".toByteArray() + ByteArray(46), stored)
+    }
+
+    @Test
+    fun headsetAnnouncementsUpdateTheState() {
+        headset.event(0xB9, bytes(3)) // 2.4 GHz connected
+        headset.event(0xBB, bytes(1)) // charging
+        headset.event(0x35, bytes(1)) // mic sample rate 1: extended range off
+        headset.event(0xAA, bytes(1)) // Bluetooth audio mode
+        await { state.takeIf { it.audioMode == DeviceRadioType.BLUETOOTH } }
+        assertEquals(listOf(3, 1, false), listOf(state.status24G, state.chargingStatus, state.extendedRangeMode))
+    }
+
+    @Test
+    fun commandsAreRepeatedAndSpacedByTheCommandDelay() {
+        service.commandDelay = 400
+        service.commandRepeat = 2
+        val sequence = state.commandSequenceId
+        val start = System.currentTimeMillis()
+        service.setMicVolume(3)
+        service.setSidetoneVolume(4)
+        await { headset.values[0x39] }
+        assertTrue(System.currentTimeMillis() - start >= 2 * 400) // the first sidetone send follows two mic sends and their delays
+        assertEquals(sequence + 4, state.commandSequenceId)
+    }
+}
