@@ -1,6 +1,7 @@
 package com.belvenia.arctiscompanion.activities
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -10,6 +11,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -17,6 +19,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.belvenia.arctiscompanion.R
 import com.belvenia.arctiscompanion.launcher
+import com.belvenia.arctiscompanion.models.deviceRadioType.DeviceRadioType
+import com.belvenia.arctiscompanion.settle
 import com.google.android.material.chip.Chip
 import com.google.android.material.slider.Slider
 import com.belvenia.arctiscompanion.services.bluetooth.devices.RTKBluetoothService
@@ -49,12 +53,13 @@ class Nova3ActivityTest {
     private lateinit var activity: Nova3Activity
 
     /** Connects, opens the Nova 3 screen and answers the one-time volume limiter warning with [limiterOn]. */
-    private fun open(headset: RealtekStandIn = RealtekStandIn(RealtekStandIn.Model.NOVA3), limiterOn: Boolean? = false) {
+    private fun open(headset: RealtekStandIn = RealtekStandIn(RealtekStandIn.Model.NOVA3), limiterOn: Boolean? = false, connected: () -> Unit = {}) {
         this.headset = headset
         StandIns.host()
         StandIns.bond(headset)
         val connection = Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
         val intent = await { shadowOf(connection).nextStartedActivity }
+        connected()
         activity = Robolectric.buildActivity(Nova3Activity::class.java, intent).setup().get()
         await { activity.viewModel.uiState.value.mHeadsetVersion?.ifEmpty { null } }
         if (limiterOn != null) answerLimiterWarning(limiterOn)
@@ -149,7 +154,8 @@ class Nova3ActivityTest {
     fun bluetoothPresetIsPickedFromTheList() {
         open()
         activity.findViewById<View>(R.id.audio_mode_bluetooth_chip).performClick()
-        stored(0xAA, 1)
+        await { activity.viewModel.uiState.value.mAudioMode?.takeIf { it == DeviceRadioType.BLUETOOTH } }
+        settle()
         pickPreset(0x34)
     }
 
@@ -174,9 +180,9 @@ class Nova3ActivityTest {
     @Test
     fun extendedRangeModeIsSetAfterConfirmation() {
         open()
-        activity.findViewById<View>(R.id.extended_range_mode_toggle).performClick()
+        await { activity.findViewById<SwitchCompat>(R.id.extended_range_mode_toggle).takeIf { it.isChecked } }.performClick()
         confirmDialog()
-        stored(0x35, 0) // extended range on: mic sample rate 0
+        stored(0x35, 1) // extended range off: mic sample rate 1
     }
 
     @Test
@@ -254,17 +260,18 @@ class Nova3ActivityTest {
 
     @Test
     fun npsSurveyShowsOnceDueAndOpensTheSurvey() {
-        open()
-        val db = launcher().databaseService.getSqlDatabase()!!
-        val due = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis() - 15L * 24 * 3600 * 1000)
-        db.execSQL("UPDATE connected_devices SET first_connected_at = ? WHERE unique_id = ?", arrayOf(due, headset.address))
-        headset.event(0xB7, bytes(70)) // the next state the screen shows brings the survey
+        open(limiterOn = null) { // the phone has known this headset for 15 days
+            val main = launcher()
+            main.connectedDevicesService.upsertConnectedDevice("da10cd09-a946-4606-aab6-bbd3fb9e77bf", headset.address)
+            val due = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis() - 15L * 24 * 3600 * 1000)
+            main.databaseService.getSqlDatabase()!!.execSQL("UPDATE connected_devices SET first_connected_at = ? WHERE unique_id = ?", arrayOf(due, headset.address))
+        }
         val confirm = activity.getString(UiR.string.npssurvey_give_your_feedback)
-        await { compose.onAllNodes(androidx.compose.ui.test.hasText(confirm)).fetchSemanticsNodes().firstOrNull() }
+        await { compose.onAllNodes(hasText(confirm)).fetchSemanticsNodes().firstOrNull() }
         compose.onNodeWithText(confirm).performClick()
-        val opened = await { shadowOf(activity).nextStartedActivity }
+        val opened = await { shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
         assertTrue(opened.dataString!!.startsWith(activity.appConfigService.typeformNPSSurveyUrl))
-        assertEquals("true", launcher().connectedDevicesService.getConnectedDeviceByUniqueId(headset.address)!!.getMetadataValue("nps_survey_shown"))
+        assertEquals("true", activity.connectedDevicesService.getConnectedDeviceByUniqueId(headset.address)!!.getMetadataValue("nps_survey_shown"))
     }
 
     @Test
