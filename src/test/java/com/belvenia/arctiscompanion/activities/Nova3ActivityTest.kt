@@ -21,13 +21,13 @@ import com.belvenia.arctiscompanion.R
 import com.belvenia.arctiscompanion.launcher
 import com.belvenia.arctiscompanion.models.deviceRadioType.DeviceRadioType
 import com.belvenia.arctiscompanion.settle
-import com.google.android.material.chip.Chip
-import com.google.android.material.slider.Slider
 import com.belvenia.arctiscompanion.services.bluetooth.devices.RTKBluetoothService
 import com.belvenia.arctiscompanion.standins.RealtekStandIn
 import com.belvenia.arctiscompanion.standins.StandIns
 import com.belvenia.arctiscompanion.standins.bytes
 import com.belvenia.arctiscompanion.ui.R as UiR
+import com.google.android.material.chip.Chip
+import com.google.android.material.slider.Slider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -52,7 +52,10 @@ class Nova3ActivityTest {
     private lateinit var headset: RealtekStandIn
     private lateinit var activity: Nova3Activity
 
-    /** Connects, opens the Nova 3 screen and answers the one-time volume limiter warning with [limiterOn]. */
+    /**
+     * Connects, runs [connected] (what the phone already knows), opens the Nova 3 screen and answers
+     * the one-time volume limiter warning with [limiterOn] (null: left open).
+     */
     private fun open(headset: RealtekStandIn = RealtekStandIn(RealtekStandIn.Model.NOVA3), limiterOn: Boolean? = false, connected: () -> Unit = {}) {
         this.headset = headset
         StandIns.host()
