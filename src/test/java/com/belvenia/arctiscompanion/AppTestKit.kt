@@ -1,17 +1,44 @@
 package com.belvenia.arctiscompanion
 
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belvenia.arctiscompanion.activities.ConnectDeviceSelectionActivity
 import com.belvenia.arctiscompanion.activities.MainActivity
 import com.belvenia.arctiscompanion.util.log.LoggingService
+import java.io.File
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
-/** The manifest's application, as Robolectric starts it for each test. */
-fun app(): SentryApplication = ApplicationProvider.getApplicationContext()
+/** Shared by the tests: the manifest's application, as Robolectric starts it for each test. */
+val app: SentryApplication get() = ApplicationProvider.getApplicationContext()
+
+/** The runtime permissions the screens ask for (targetSdk 34 on API 35). */
+val bluetoothPermissions = arrayOf(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+
+fun setBluetoothPermissions(granted: Boolean) = shadowOf(app).run {
+    if (granted) grantPermissions(*bluetoothPermissions) else denyPermissions(*bluetoothPermissions)
+}
+
+fun setBluetoothOn(on: Boolean) = shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(on)
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Builds the real activity from its intent and runs it to resumed. */
+inline fun <reified T : Activity> launch(intent: Intent = Intent(app, T::class.java)): T =
+    Robolectric.buildActivity(T::class.java, intent).setup().get().also { idle() }
+
+/** The class name of the next activity this one started, if any. */
+fun Activity.nextStartedClass(): String? = shadowOf(this).nextStartedActivity?.component?.className
 
 /** The launcher activity, for the services its Hilt injector hands it. */
 fun launcher(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -36,7 +63,7 @@ fun <T : Any> awaited(get: () -> T?): T {
 
 /** What a Segment client has queued for upload under its write key (its disk queue). */
 fun segmentQueue(writeKey: String): String =
-    app().getDir("segment-disk-queue", Context.MODE_PRIVATE).listFiles().orEmpty()
+    app.getDir("segment-disk-queue", Context.MODE_PRIVATE).listFiles().orEmpty()
         .filter { it.name.startsWith(writeKey) }.joinToString("\n") { it.readText() }
 
 /** The properties of the first event named [name] in a Segment client's queue, or null if none is queued. */
@@ -57,3 +84,22 @@ fun settle() = repeat(20) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).i
 /** The app's LoggingService, as injected into the device-selection screen. */
 fun loggingService(): LoggingService =
     Robolectric.buildActivity(ConnectDeviceSelectionActivity::class.java).setup().get().loggingService
+
+/** Runs the main looper in 100 ms steps of virtual time until [probe] gives a value. */
+fun <T> await(seconds: Int = 20, step: Duration = Duration.ofMillis(100), probe: () -> T?): T {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(step)
+        probe()?.let { return it }
+        Thread.sleep(20)
+    }
+    throw AssertionError("nothing after $seconds s")
+}
+
+/** The view of the dialog fragment (a bottom sheet) this screen shows under [tag], once it has one. */
+fun FragmentActivity.sheet(tag: String): View =
+    await { (supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.view }
+
+/** The item view at [position] of the list [id] inside [list], once it is bound. */
+fun row(list: View, id: Int, position: Int): View =
+    await { list.findViewById<RecyclerView>(id).findViewHolderForAdapterPosition(position)?.itemView }

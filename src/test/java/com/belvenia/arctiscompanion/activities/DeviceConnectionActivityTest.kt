@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice
 import android.os.Looper
 import android.view.View
 import com.belvenia.arctiscompanion.R
+import com.belvenia.arctiscompanion.await
 import com.belvenia.arctiscompanion.standins.Nova7StandIn
 import com.belvenia.arctiscompanion.standins.NovaEliteStandIn
 import com.belvenia.arctiscompanion.standins.RealtekStandIn
@@ -145,13 +146,3 @@ class DeviceConnectionActivityTest {
     }
 }
 
-/** Runs the main looper in 100 ms steps of virtual time until [probe] gives a value. */
-fun <T> await(seconds: Int = 20, step: Duration = Duration.ofMillis(100), probe: () -> T?): T {
-    val end = System.currentTimeMillis() + seconds * 1000L
-    while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idleFor(step)
-        probe()?.let { return it }
-        Thread.sleep(20)
-    }
-    throw AssertionError("nothing after $seconds s")
-}

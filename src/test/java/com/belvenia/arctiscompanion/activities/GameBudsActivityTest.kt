@@ -7,10 +7,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.belvenia.arctiscompanion.R
+import com.belvenia.arctiscompanion.await
 import com.belvenia.arctiscompanion.launcher
 import com.belvenia.arctiscompanion.models.device.ButtonControlGesture
 import com.belvenia.arctiscompanion.models.deviceRadioType.DeviceRadioType
@@ -18,6 +18,8 @@ import com.belvenia.arctiscompanion.fragments.cards.cardfragment.CardFragment
 import com.belvenia.arctiscompanion.fragments.cards.noiseControlFragment.NoiseControlFragment
 import com.belvenia.arctiscompanion.fragments.widgets.slider.SliderChangeEvent
 import com.belvenia.arctiscompanion.fragments.widgets.slider.SliderFragment
+import com.belvenia.arctiscompanion.row
+import com.belvenia.arctiscompanion.sheet
 import com.belvenia.arctiscompanion.standins.RealtekStandIn
 import com.belvenia.arctiscompanion.standins.StandIns
 import com.belvenia.arctiscompanion.standins.bytes
@@ -93,15 +95,9 @@ class GameBudsActivityTest {
     /** Moves a card's slider as the user's drag does. */
     private fun slide(card: Int, tag: String, value: Int) = slider(card, tag).sliderStateFlow.tryEmit(SliderChangeEvent(value))
 
-    private fun sheet(tag: String) =
-        await { (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.view }
-
-    private fun row(list: View, id: Int, position: Int) =
-        await { list.findViewById<RecyclerView>(id).findViewHolderForAdapterPosition(position)?.itemView }
-
     private fun settingsRow(id: Int) {
         view<View>(UiR.id.header_title_settings_button).performClick()
-        sheet("SettingsBottomSheetFragment").findViewById<View>(id).performClick()
+        activity.sheet("SettingsBottomSheetFragment").findViewById<View>(id).performClick()
     }
 
     @Test
@@ -167,7 +163,7 @@ class GameBudsActivityTest {
     fun presetPickedFromTheListReachesTheEarbuds() {
         open()
         view<View>(R.id.equalizer_preset_autocomplete_text_view).performClick()
-        val list = sheet("EQPresetFragment")
+        val list = activity.sheet("EQPresetFragment")
         val preset = row(list, R.id.eq_presets_recycler_view, 1)
         val name = preset.findViewById<TextView>(R.id.eq_preset_item_textView).text.toString()
         preset.findViewById<View>(R.id.eq_preset_item_container).performClick()
@@ -212,7 +208,7 @@ class GameBudsActivityTest {
     fun autoOffTimerIsChosenInTheSettingsSheet() {
         open()
         settingsRow(R.id.settings_device_gamebuds_power_options)
-        row(sheet("InactivityTimerFragment"), R.id.inactivity_timer_recycler_view, 2)
+        row(activity.sheet("InactivityTimerFragment"), R.id.inactivity_timer_recycler_view, 2)
             .findViewById<View>(R.id.inactivity_timer_item_container).performClick()
         stored(0xC1, 5) // five minutes
     }
@@ -221,7 +217,7 @@ class GameBudsActivityTest {
     fun wearSenseIsTurnedOff() {
         open()
         settingsRow(R.id.settings_device_gamebuds_wear_sense)
-        sheet("WearSenseFragment").findViewById<View>(R.id.wear_sense_off_container).performClick()
+        activity.sheet("WearSenseFragment").findViewById<View>(R.id.wear_sense_off_container).performClick()
         stored(0xC5, 0)
     }
 
@@ -247,7 +243,7 @@ class GameBudsActivityTest {
     fun eachTapOfEachBudIsMappedToAnAction() {
         open()
         settingsRow(R.id.settings_device_gameBuds_buttonControls)
-        val controls = sheet("ButtonControlsFragment")
+        val controls = activity.sheet("ButtonControlsFragment")
         map(controls, ButtonControlGesture.SINGLE_PRESS, 2, R.string.deviceSettings_buttonMapping_volumeUp) // left
         map(controls, ButtonControlGesture.DOUBLE_PRESS, 1, R.string.deviceSettings_buttonMapping_volumeDown)
         controls.findViewById<View>(R.id.button_control_device_two_image).performClick()
@@ -261,7 +257,7 @@ class GameBudsActivityTest {
     fun firmwareVersionsOfBudsDongleAndCaseAreListed() {
         open()
         settingsRow(R.id.settings_device_gamebuds_firmware)
-        val versions = sheet("FirmwareVersionsFragment")
+        val versions = activity.sheet("FirmwareVersionsFragment")
         val case = row(versions, R.id.firmware_versions_recycler_view, 3)
         assertEquals(activity.getString(R.string.general_case), case.findViewById<TextView>(R.id.tvFirmwareVersionLabel).text.toString())
         assertEquals("1.8.0", case.findViewById<TextView>(R.id.tvFirmwareVersionValue).text.toString())
@@ -271,7 +267,7 @@ class GameBudsActivityTest {
     fun factoryResetIsSentAfterConfirmation() {
         open()
         settingsRow(R.id.settings_device_gameBuds_reset)
-        sheet("ResetFragment").findViewById<View>(R.id.reset_headset_container).performClick()
+        activity.sheet("ResetFragment").findViewById<View>(R.id.reset_headset_container).performClick()
         val confirm = await { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         await { headset.values[0xFD] }

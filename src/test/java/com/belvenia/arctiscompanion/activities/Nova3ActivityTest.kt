@@ -15,13 +15,14 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.belvenia.arctiscompanion.R
+import com.belvenia.arctiscompanion.await
 import com.belvenia.arctiscompanion.launcher
 import com.belvenia.arctiscompanion.models.deviceRadioType.DeviceRadioType
+import com.belvenia.arctiscompanion.row
 import com.belvenia.arctiscompanion.settle
 import com.belvenia.arctiscompanion.services.bluetooth.devices.RTKBluetoothService
+import com.belvenia.arctiscompanion.sheet
 import com.belvenia.arctiscompanion.standins.RealtekStandIn
 import com.belvenia.arctiscompanion.standins.StandIns
 import com.belvenia.arctiscompanion.standins.bytes
@@ -79,18 +80,12 @@ class Nova3ActivityTest {
     private fun stored(command: Int, vararg expected: Int) =
         await { headset.values[command]?.takeIf { it.contentEquals(bytes(*expected)) } }
 
-    private fun sheet(tag: String) =
-        await { (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.view }
-
-    private fun row(list: View, id: Int, position: Int) =
-        await { list.findViewById<RecyclerView>(id).findViewHolderForAdapterPosition(position)?.itemView }
-
     private fun shows(id: Int, text: String) =
         await { activity.findViewById<TextView>(id).takeIf { it.text.toString() == text } }
 
     private fun openSettings(): View {
         activity.findViewById<View>(UiR.id.header_title_settings_button).performClick()
-        return sheet("SettingsBottomSheetFragment")
+        return activity.sheet("SettingsBottomSheetFragment")
     }
 
     /** The screen's views, those inside its Compose AndroidViews included. */
@@ -137,7 +132,7 @@ class Nova3ActivityTest {
     /** Opens the preset list from the EQ card, picks its second preset and goes back to the screen. */
     private fun pickPreset(bands: Int) {
         activity.findViewById<View>(R.id.equalizer_preset_autocomplete_text_view).performClick()
-        val list = sheet("EQPresetFragment")
+        val list = activity.sheet("EQPresetFragment")
         val preset = row(list, R.id.eq_presets_recycler_view, 1)
         val name = preset.findViewById<TextView>(R.id.eq_preset_item_textView).text.toString()
         preset.findViewById<View>(R.id.eq_preset_item_container).performClick()
@@ -207,7 +202,7 @@ class Nova3ActivityTest {
     fun inactivityTimerIsChosenInTheSettings() {
         open()
         openSettings().findViewById<View>(R.id.settings_device_nova3_power_options).performClick()
-        row(sheet("InactivityTimerFragment"), R.id.inactivity_timer_recycler_view, 2)
+        row(activity.sheet("InactivityTimerFragment"), R.id.inactivity_timer_recycler_view, 2)
             .findViewById<View>(R.id.inactivity_timer_item_container).performClick()
         stored(0xA3, 5) // five minutes
     }
@@ -222,7 +217,7 @@ class Nova3ActivityTest {
         banner.findViewById<View>(R.id.firmware_available_close_button).performClick()
         await { banner.takeIf { it.visibility == View.GONE } }
         openSettings().findViewById<View>(R.id.settings_device_nova3_firmware).performClick()
-        val versions = sheet("FirmwareVersionsFragment")
+        val versions = activity.sheet("FirmwareVersionsFragment")
         assertEquals(activity.getString(R.string.general_firmwareUpdateReleaseNotes_short_nova3),
             await { versions.findViewById<TextView>(R.id.firmware_available_text).text.toString().ifEmpty { null } })
         row(versions, R.id.firmware_versions_recycler_view, 1)
@@ -232,7 +227,7 @@ class Nova3ActivityTest {
     fun factoryResetIsSentAfterConfirmation() {
         open()
         openSettings().findViewById<View>(R.id.settings_device_nova3_reset).performClick()
-        sheet("ResetFragment").findViewById<View>(R.id.reset_headset_container).performClick()
+        activity.sheet("ResetFragment").findViewById<View>(R.id.reset_headset_container).performClick()
         confirmDialog()
         await { headset.values[0xFD] }
     }
@@ -241,7 +236,7 @@ class Nova3ActivityTest {
     fun developmentSettingsListTheConnectedDevices() {
         open()
         openSettings().findViewById<View>(R.id.settings_device_nova3_device_connection).performClick()
-        val device = row(sheet("DeviceConnectionsFragment"), R.id.device_connections_recycler_view, 0)
+        val device = row(activity.sheet("DeviceConnectionsFragment"), R.id.device_connections_recycler_view, 0)
         assertEquals(headset.name, device.findViewById<TextView>(R.id.device_connections_item_textView).text.toString())
         device.findViewById<View>(R.id.device_connections_item_container).performClick()
         assertEquals(DeviceConnectionActivity::class.java.name, await { shadowOf(activity).nextStartedActivity }.component?.className)

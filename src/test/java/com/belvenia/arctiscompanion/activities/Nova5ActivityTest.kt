@@ -11,13 +11,15 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.belvenia.arctiscompanion.R
+import com.belvenia.arctiscompanion.await
 import com.belvenia.arctiscompanion.fragments.cards.cardfragment.CardFragment
 import com.belvenia.arctiscompanion.fragments.widgets.slider.SliderChangeEvent
 import com.belvenia.arctiscompanion.fragments.widgets.slider.SliderFragment
 import com.belvenia.arctiscompanion.app
+import com.belvenia.arctiscompanion.row
+import com.belvenia.arctiscompanion.sheet
 import com.belvenia.arctiscompanion.standins.RealtekStandIn
 import com.belvenia.arctiscompanion.standins.StandIns
 import com.belvenia.arctiscompanion.standins.bytes
@@ -75,16 +77,10 @@ class Nova5ActivityTest {
     private fun shows(id: Int, text: String) =
         await { activity.findViewById<TextView>(id)?.takeIf { it.isShown && it.text.toString() == text } }
 
-    private fun sheet(tag: String) =
-        await { (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.view }
-
-    private fun row(list: View, id: Int, position: Int) =
-        await { list.findViewById<RecyclerView>(id).findViewHolderForAdapterPosition(position)?.itemView }
-
     /** Taps the gear, then [row] of the settings sheet. */
     private fun openSettings(row: Int) {
         activity.findViewById<View>(UiR.id.header_title_settings_button).performClick()
-        sheet("SettingsBottomSheetFragment").findViewById<View>(row).performClick()
+        activity.sheet("SettingsBottomSheetFragment").findViewById<View>(row).performClick()
     }
 
     private fun metadata(key: String) =
@@ -92,7 +88,7 @@ class Nova5ActivityTest {
 
     /** Picks the colour row [colour] and platform row [platform] in the first-connection picker. */
     private fun pick(colour: Int, platform: Int) {
-        val picker = sheet("DeviceSelectionFragment")
+        val picker = activity.sheet("DeviceSelectionFragment")
         row(row(picker, R.id.device_selection_colors_list, colour), R.id.device_selection_platform_list, platform).performClick()
     }
 
@@ -138,7 +134,7 @@ class Nova5ActivityTest {
     fun eqPresetIsPickedFromTheList() {
         open()
         activity.findViewById<View>(R.id.equalizer_preset_autocomplete_text_view).performClick()
-        val list = sheet("EQPresetFragment")
+        val list = activity.sheet("EQPresetFragment")
         val preset = row(list, R.id.eq_presets_recycler_view, 1)
         val name = preset.findViewById<TextView>(R.id.eq_preset_item_textView).text.toString()
         preset.findViewById<View>(R.id.eq_preset_item_container).performClick()
@@ -190,14 +186,14 @@ class Nova5ActivityTest {
         activity.findViewById<View>(R.id.firmware_available_close_button).performClick()
         await { banner.takeIf { it.visibility == View.GONE } }
         openSettings(R.id.settings_device_nova5_firmware)
-        row(sheet("FirmwareVersionsFragment"), R.id.firmware_versions_recycler_view, 1)
+        row(activity.sheet("FirmwareVersionsFragment"), R.id.firmware_versions_recycler_view, 1)
     }
 
     @Test
     fun inactivityTimerIsChosenInSettings() {
         open()
         openSettings(R.id.settings_device_nova5_power_options)
-        row(sheet("InactivityTimerFragment"), R.id.inactivity_timer_recycler_view, 2)
+        row(activity.sheet("InactivityTimerFragment"), R.id.inactivity_timer_recycler_view, 2)
             .findViewById<View>(R.id.inactivity_timer_item_container).performClick()
         stored(0xA3, 5)
     }
@@ -206,7 +202,7 @@ class Nova5ActivityTest {
     fun factoryResetIsSentAfterConfirmation() {
         open()
         openSettings(R.id.settings_device_nova5_reset)
-        sheet("ResetFragment").findViewById<View>(R.id.reset_headset_container).performClick()
+        activity.sheet("ResetFragment").findViewById<View>(R.id.reset_headset_container).performClick()
         confirm()
         await { headset.values[0xFD] }
     }
@@ -215,7 +211,7 @@ class Nova5ActivityTest {
     fun developmentBuildListsConnectedDevices() {
         open()
         openSettings(R.id.settings_device_nova5_device_connection)
-        row(sheet("DeviceConnectionsFragment"), R.id.device_connections_recycler_view, 0)
+        row(activity.sheet("DeviceConnectionsFragment"), R.id.device_connections_recycler_view, 0)
             .findViewById<View>(R.id.device_connections_item_container).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(DeviceConnectionActivity::class.java.name, started.component?.className)
@@ -233,7 +229,7 @@ class Nova5ActivityTest {
     fun npsSurveyShowsFourteenDaysAfterTheFirstConnection() {
         open()
         val at = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis() - 15L * 24 * 3600 * 1000)
-        SQLiteDatabase.openDatabase(app().getDatabasePath("app_database").path, null, SQLiteDatabase.OPEN_READWRITE).use {
+        SQLiteDatabase.openDatabase(app.getDatabasePath("app_database").path, null, SQLiteDatabase.OPEN_READWRITE).use {
             it.execSQL("UPDATE connected_devices SET first_connected_at = ? WHERE unique_id = ?", arrayOf(at, headset.address))
         }
         activity.finish()
@@ -254,7 +250,7 @@ class Nova5ActivityTest {
         status[29] = 3 // 2.4 GHz connected
         status[32] = 1 // charging
         open(headset)
-        val picker = sheet("DeviceSelectionFragment")
+        val picker = activity.sheet("DeviceSelectionFragment")
         assertEquals(2, picker.findViewById<RecyclerView>(R.id.device_selection_colors_list).adapter!!.itemCount)
         assertEquals(1, row(picker, R.id.device_selection_colors_list, 0)
             .findViewById<RecyclerView>(R.id.device_selection_platform_list).adapter!!.itemCount)

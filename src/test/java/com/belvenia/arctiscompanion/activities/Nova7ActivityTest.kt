@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.belvenia.arctiscompanion.R
 import com.belvenia.arctiscompanion.app
+import com.belvenia.arctiscompanion.await
 import com.belvenia.arctiscompanion.eq_presets.EQPresetParametric
 import com.belvenia.arctiscompanion.eq_presets.EQPresetPeripheral
 import com.belvenia.arctiscompanion.launcher
@@ -221,8 +222,8 @@ class Nova7ActivityTest {
         open(firstConnectedDaysAgo = 15)
         compose.onNodeWithText("Enjoying your Arctis Nova 7?").assertExists()
         compose.onNodeWithText("Give us your feedback").performClick()
-        val survey = await { shadowOf(app()).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
-        assertEquals("${app().appConfigService.typeformNPSSurveyUrl}#source=android_mobile_app&user_id=${storedValue("app_metadata", "anonymousID")}" +
+        val survey = await { shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+        assertEquals("${app.appConfigService.typeformNPSSurveyUrl}#source=android_mobile_app&user_id=${storedValue("app_metadata", "anonymousID")}" +
             "&product_category=headset&display_name=Arctis+Nova+7&product_name=Arctis+Nova+7", survey.dataString)
         assertEquals("true", storedValue("device_metadata", "nps_survey_shown"))
         reopen()
@@ -247,7 +248,7 @@ class Nova7ActivityTest {
     }
 
     /** The properties of the event the anonymous Segment client queued under [name]; Segment's own threads may take a while. */
-    private fun queued(name: String) = await(60) { segmentEvent(app().appConfigService.anonymousAnalyticsWriteKey, name) }
+    private fun queued(name: String) = await(60) { segmentEvent(app.appConfigService.anonymousAnalyticsWriteKey, name) }
 
     @Test
     fun connectionTwoFourGhzStatusAndSettingChangesReachSegment() {

@@ -15,12 +15,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import com.belvenia.arctiscompanion.R
 import com.belvenia.arctiscompanion.app
+import com.belvenia.arctiscompanion.await
+import com.belvenia.arctiscompanion.row
 import com.belvenia.arctiscompanion.segmentEvent
+import com.belvenia.arctiscompanion.sheet
 import com.belvenia.arctiscompanion.storedValue
 import com.belvenia.arctiscompanion.ui.R as UiR
 import com.belvenia.arctiscompanion.models.device.novaElite.NovaEliteSpinColor
@@ -69,12 +70,6 @@ class NovaEliteActivityTest {
     private fun stored(command: Int, vararg expected: Int) =
         await { headset.values[command]?.takeIf { it.contentEquals(bytes(*expected)) } }
 
-    private fun sheet(tag: String) =
-        await { (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.view }
-
-    private fun row(list: View, id: Int, position: Int) =
-        await { list.findViewById<RecyclerView>(id).findViewHolderForAdapterPosition(position)?.itemView }
-
     /** The screen's views, those inside its Compose AndroidViews included. */
     private fun views(view: View = activity.window.decorView): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
@@ -86,7 +81,7 @@ class NovaEliteActivityTest {
 
     private fun openSettings(): View {
         views().first { it.id == UiR.id.header_title_settings_button }.performClick()
-        return sheet("SettingsBottomSheetFragment")
+        return activity.sheet("SettingsBottomSheetFragment")
     }
 
     @Test
@@ -111,7 +106,7 @@ class NovaEliteActivityTest {
     /** Opens the preset list from the EQ card showing "Flat", picks its second preset and goes back to the screen. */
     private fun pickPreset(command: Int, size: Int) {
         compose.onNodeWithText("Flat").performClick()
-        val list = sheet("EQPresetFragment")
+        val list = activity.sheet("EQPresetFragment")
         val preset = row(list, R.id.eq_presets_recycler_view, 1)
         val name = preset.findViewById<TextView>(R.id.eq_preset_item_textView).text.toString()
         preset.findViewById<View>(R.id.eq_preset_item_container).performClick()
@@ -193,13 +188,13 @@ class NovaEliteActivityTest {
     fun powerOptionsSetTheAutoOffTimerAndTheBluetoothDefault() {
         open()
         openSettings().findViewById<View>(R.id.settings_device_nova_elite_power_options).performClick()
-        sheet("PowerOptionsFragment").findViewById<View>(R.id.inactivity_timer_container).performClick()
-        row(sheet("InactivityTimerFragment"), R.id.inactivity_timer_recycler_view, 2)
+        activity.sheet("PowerOptionsFragment").findViewById<View>(R.id.inactivity_timer_container).performClick()
+        row(activity.sheet("InactivityTimerFragment"), R.id.inactivity_timer_recycler_view, 2)
             .findViewById<View>(R.id.inactivity_timer_item_container).performClick()
         stored(0xC1, 2) // five minutes
-        sheet("InactivityTimerFragment").findViewById<View>(R.id.device_inactivity_timer_back_button).performClick()
-        sheet("PowerOptionsFragment").findViewById<View>(R.id.bluetooth_default_container).performClick()
-        sheet("BluetoothDefaultFragment").findViewById<View>(R.id.bluetooth_default_enabled_container).performClick()
+        activity.sheet("InactivityTimerFragment").findViewById<View>(R.id.device_inactivity_timer_back_button).performClick()
+        activity.sheet("PowerOptionsFragment").findViewById<View>(R.id.bluetooth_default_container).performClick()
+        activity.sheet("BluetoothDefaultFragment").findViewById<View>(R.id.bluetooth_default_enabled_container).performClick()
         stored(0xB2, 1)
     }
 
@@ -207,7 +202,7 @@ class NovaEliteActivityTest {
     fun bluetoothCallOptionIsChosenInItsSheet() {
         open()
         openSettings().findViewById<View>(R.id.settings_device_nova_elite_bluetooth_call_options).performClick()
-        sheet("NovaEliteBluetoothCallOptionsFragment")
+        activity.sheet("NovaEliteBluetoothCallOptionsFragment")
         compose.onNodeWithText(activity.getString(R.string.deviceSetting_bluetoothCallOptions_mute)).performClick()
         stored(0xB3, 2)
     }
@@ -217,7 +212,7 @@ class NovaEliteActivityTest {
         open(NovaEliteStandIn(versions = "0001.024.0000001.025.0000002.004.0860002.004.0860002.004.086"))
         shows(activity.getString(R.string.general_newFirmwareAvailable))
         openSettings().findViewById<View>(R.id.settings_device_nova_elite_firmware).performClick()
-        val versions = sheet("FirmwareVersionsFragment")
+        val versions = activity.sheet("FirmwareVersionsFragment")
         assertEquals(activity.getString(R.string.general_newFirmwareAvailable),
             await { versions.findViewById<TextView>(R.id.firmware_available_text).text.toString().ifEmpty { null } })
         row(versions, R.id.firmware_versions_recycler_view, 4)
@@ -227,7 +222,7 @@ class NovaEliteActivityTest {
     fun factoryResetIsSentAfterConfirmation() {
         open()
         openSettings().findViewById<View>(R.id.settings_device_nova_elite_reset).performClick()
-        sheet("ResetFragment").findViewById<View>(R.id.reset_headset_container).performClick()
+        activity.sheet("ResetFragment").findViewById<View>(R.id.reset_headset_container).performClick()
         val confirm = await { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         await { headset.values[0xFD] }
@@ -263,7 +258,7 @@ class NovaEliteActivityTest {
     }
 
     /** The properties of the event the anonymous Segment client queued under [name]; Segment's own threads may take a while. */
-    private fun queued(name: String) = await(60) { segmentEvent(app().appConfigService.anonymousAnalyticsWriteKey, name) }
+    private fun queued(name: String) = await(60) { segmentEvent(app.appConfigService.anonymousAnalyticsWriteKey, name) }
 
     @Test
     fun connectionTwoFourGhzStatusAndSettingChangesReachSegment() {

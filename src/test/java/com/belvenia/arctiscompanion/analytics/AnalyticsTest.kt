@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.belvenia.arctiscompanion.activities.ConnectDeviceSelectionActivity
 import com.belvenia.arctiscompanion.app
 import com.belvenia.arctiscompanion.services.analytics.Event
+import com.belvenia.arctiscompanion.services.privacyService.PrivacyService
 import com.belvenia.arctiscompanion.awaited
 import com.belvenia.arctiscompanion.segmentEvent
 import com.belvenia.arctiscompanion.segmentQueue
@@ -28,12 +29,20 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
-    private val config = app().appConfigService
+    private val config = app.appConfigService
     private fun anonymous(event: String) = segmentEvent(config.anonymousAnalyticsWriteKey, event)
     private fun identified(event: String) = segmentEvent(config.identifiedAnalyticsWriteKey, event)
     private val privacy = ViewModelProvider(
         Robolectric.buildActivity(ConnectDeviceSelectionActivity::class.java).setup().get()
     )[PrivacyFragmentViewModel::class.java]
+
+    init {
+        // The analytics and app-id services collect the option's changes from their own threads, and a
+        // change made before both collect is not replayed: the test starts once they do.
+        val service = PrivacyFragmentViewModel::class.java.getDeclaredField("privacyService")
+            .apply { isAccessible = true }.get(privacy) as PrivacyService
+        waitFor { service.userDataOptionChanged.subscriptionCount.value >= 2 }
+    }
 
     @Test
     fun userDataOptOutIsTrackedAnonymouslyAndRotatesTheAnonymousId() {
@@ -52,13 +61,13 @@ class AnalyticsTest {
     }
 
     private fun identify(serial: String) =
-        app().analyticsService.track(object : Event("Identify", buildJsonObject { put("serial_number", serial) }) {})
+        app.analyticsService.track(object : Event("Identify", buildJsonObject { put("serial_number", serial) }) {})
 
     @Test
     fun identifiedClientTakesOnlyIdentifyAndOnlyWhileUserDataIsShared() {
         privacy.setUserDataEnabled(false)
         identify("SN2")
-        app().analyticsService.track(FactoryResetEvent(HeadsetData("Nova", mapOf("headset" to "1.0.0"), "SN3")))
+        app.analyticsService.track(FactoryResetEvent(HeadsetData("Nova", mapOf("headset" to "1.0.0"), "SN3")))
         privacy.setUserDataEnabled(true)
         identify("SN1")
         assertTrue(awaited { identified("Identify") }.contains("\"serial_number\":\"SN1\""))

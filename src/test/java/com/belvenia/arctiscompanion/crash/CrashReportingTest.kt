@@ -62,7 +62,7 @@ class CrashReportingTest {
 
     @Test
     fun uncaughtExceptionIsReportedInProductionAndEndsTheProcess() {
-        app().appConfigService = settingsIn("PRODUCTION")
+        app.appConfigService = settingsIn("PRODUCTION")
         assertEquals(1, crash())
         assertEquals("boom", sent.single().throwable!!.message)
     }

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import com.belvenia.arctiscompanion.activities.DeviceConnectionActivity
 import com.belvenia.arctiscompanion.activities.Nova7Activity
 import com.belvenia.arctiscompanion.activities.NovaEliteActivity
-import com.belvenia.arctiscompanion.activities.await
+import com.belvenia.arctiscompanion.await
 import com.belvenia.arctiscompanion.eq_presets.EQPresetParametric
 import com.belvenia.arctiscompanion.eq_presets.EQPresetPeripheral.MIC
 import com.belvenia.arctiscompanion.eq_presets.EQPresetPeripheral.SPEAKER_24GHZ

@@ -18,14 +18,14 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class AppReviewTest {
     private val main = launcher()
-    private val review = AppReviewServiceModule().provideAppReviewService(app(), loggingService(), app().lifecycleService)
+    private val review = AppReviewServiceModule().provideAppReviewService(app, loggingService(), app.lifecycleService)
 
     @Test
     fun reviewIsAskedOnceFromTheThirdLaunchAndEndsInTheErrorPathWithoutPlay() {
         assertNull(review.showAppReviewModal(main))
-        app().lifecycleService.incrementNumberOfAppLaunches()
+        app.lifecycleService.incrementNumberOfAppLaunches()
         assertNull(review.showAppReviewModal(main))
-        app().lifecycleService.incrementNumberOfAppLaunches()
+        app.lifecycleService.incrementNumberOfAppLaunches()
 
         assertNotNull(review.showAppReviewModal(main))
         waitFor { ShadowLog.getLogsForTag("AppReviewManager").isNotEmpty() }

@@ -28,7 +28,7 @@ class TypeformUrlTest {
         headsetVersion = "01.02"
         dongleVersion = "1.10.03"
     }
-    private val util = TypeformDeviceUtil(headset, app().appConfigService, phone, ids)
+    private val util = TypeformDeviceUtil(headset, app.appConfigService, phone, ids)
 
     @Test
     fun feedbackUrlCarriesPhoneAppModelAndFirmware() {

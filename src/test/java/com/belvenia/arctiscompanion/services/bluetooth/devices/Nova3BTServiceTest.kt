@@ -1,7 +1,7 @@
 package com.belvenia.arctiscompanion.services.bluetooth.devices
 
 import com.belvenia.arctiscompanion.activities.DeviceConnectionActivity
-import com.belvenia.arctiscompanion.activities.await
+import com.belvenia.arctiscompanion.await
 import com.belvenia.arctiscompanion.models.device.nova3.Nova3State
 import com.belvenia.arctiscompanion.models.deviceRadioType.DeviceRadioType
 import com.belvenia.arctiscompanion.standins.RealtekStandIn
