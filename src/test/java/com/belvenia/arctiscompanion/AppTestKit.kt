@@ -64,7 +64,7 @@ fun <T : Any> awaited(get: () -> T?): T {
 /** What a Segment client has queued for upload under its write key (its disk queue). */
 fun segmentQueue(writeKey: String): String =
     app.getDir("segment-disk-queue", Context.MODE_PRIVATE).listFiles().orEmpty()
-        .filter { it.name.startsWith(writeKey) }.joinToString("\n") { it.readText() }
+        .filter { it.name.startsWith(writeKey) }.joinToString("\n") { runCatching { it.readText() }.getOrDefault("") } // Segment renames a file it finishes
 
 /** The properties of the first event named [name] in a Segment client's queue, or null if none is queued. */
 fun segmentEvent(writeKey: String, name: String): String? {
