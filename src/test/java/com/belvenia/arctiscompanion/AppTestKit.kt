@@ -13,9 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belvenia.arctiscompanion.activities.ConnectDeviceSelectionActivity
 import com.belvenia.arctiscompanion.activities.MainActivity
+import com.belvenia.arctiscompanion.services.analytics.AnalyticsServiceImpl
 import com.belvenia.arctiscompanion.util.log.LoggingService
+import com.segment.analytics.kotlin.core.Analytics
+import com.segment.analytics.kotlin.core.platform.plugins.StartupQueue
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -65,6 +69,18 @@ fun <T : Any> awaited(get: () -> T?): T {
 fun segmentQueue(writeKey: String): String =
     app.getDir("segment-disk-queue", Context.MODE_PRIVATE).listFiles().orEmpty()
         .filter { it.name.startsWith(writeKey) }.joinToString("\n") { runCatching { it.readText() }.getOrDefault("") } // Segment renames a file it finishes
+
+/**
+ * Waits until both Segment clients pass events straight on. An event tracked just as a client replays
+ * its start-up queue can stay in that queue (a race in Segment), so tests that read a queue start after.
+ */
+fun awaitSegmentStarted() = waitFor {
+    fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+    listOf("anonymousAnalytics", "personalizedAnalytics").all {
+        val client = (app.analyticsService as AnalyticsServiceImpl).field(it).field("analytics") as Analytics
+        (client.find(StartupQueue::class)!!.field("started") as AtomicBoolean).get()
+    }
+}
 
 /** The properties of the first event named [name] in a Segment client's queue, or null if none is queued. */
 fun segmentEvent(writeKey: String, name: String): String? {

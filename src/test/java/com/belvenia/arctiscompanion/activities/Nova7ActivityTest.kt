@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvenia.arctiscompanion.R
 import com.belvenia.arctiscompanion.app
 import com.belvenia.arctiscompanion.await
+import com.belvenia.arctiscompanion.awaitSegmentStarted
 import com.belvenia.arctiscompanion.eq_presets.EQPresetParametric
 import com.belvenia.arctiscompanion.eq_presets.EQPresetPeripheral
 import com.belvenia.arctiscompanion.launcher
@@ -252,6 +253,7 @@ class Nova7ActivityTest {
 
     @Test
     fun connectionTwoFourGhzStatusAndSettingChangesReachSegment() {
+        awaitSegmentStarted()
         open()
         assertTrue(queued("Device Connected").contains("\"serial_number\":\"N7012345678901234AB\""))
         await { headset.notify(0xB9, byteArrayOf(2)); state.device?.takeIf { !it.is24GhzConnected() } } // paired, not connected

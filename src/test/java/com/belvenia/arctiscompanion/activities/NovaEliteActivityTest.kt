@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.belvenia.arctiscompanion.R
 import com.belvenia.arctiscompanion.app
 import com.belvenia.arctiscompanion.await
+import com.belvenia.arctiscompanion.awaitSegmentStarted
 import com.belvenia.arctiscompanion.row
 import com.belvenia.arctiscompanion.segmentEvent
 import com.belvenia.arctiscompanion.sheet
@@ -262,6 +263,7 @@ class NovaEliteActivityTest {
 
     @Test
     fun connectionTwoFourGhzStatusAndSettingChangesReachSegment() {
+        awaitSegmentStarted()
         open()
         assertTrue(queued("Device Connected").contains("\"serial_number\":\"NE0123456789ABCDEF"))
         headset.sync(0xB5, bytes(0, 0, 4)) // 2.4 GHz paired, not connected

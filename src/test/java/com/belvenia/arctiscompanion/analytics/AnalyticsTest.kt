@@ -5,6 +5,7 @@ import com.belvenia.arctiscompanion.activities.ConnectDeviceSelectionActivity
 import com.belvenia.arctiscompanion.app
 import com.belvenia.arctiscompanion.services.analytics.Event
 import com.belvenia.arctiscompanion.services.privacyService.PrivacyService
+import com.belvenia.arctiscompanion.awaitSegmentStarted
 import com.belvenia.arctiscompanion.awaited
 import com.belvenia.arctiscompanion.segmentEvent
 import com.belvenia.arctiscompanion.segmentQueue
@@ -42,6 +43,7 @@ class AnalyticsTest {
         val service = PrivacyFragmentViewModel::class.java.getDeclaredField("privacyService")
             .apply { isAccessible = true }.get(privacy) as PrivacyService
         waitFor { service.userDataOptionChanged.subscriptionCount.value >= 2 }
+        awaitSegmentStarted()
     }
 
     @Test
