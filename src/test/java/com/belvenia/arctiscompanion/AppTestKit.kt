@@ -12,8 +12,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belvenia.arctiscompanion.activities.ConnectDeviceSelectionActivity
+import com.belvenia.arctiscompanion.activities.DeviceConnectionActivity
 import com.belvenia.arctiscompanion.activities.MainActivity
 import com.belvenia.arctiscompanion.services.analytics.AnalyticsServiceImpl
+import com.belvenia.arctiscompanion.standins.StandInHeadset
+import com.belvenia.arctiscompanion.standins.StandIns
 import com.belvenia.arctiscompanion.util.log.LoggingService
 import com.segment.analytics.kotlin.core.Analytics
 import com.segment.analytics.kotlin.core.platform.plugins.StartupQueue
@@ -22,6 +25,7 @@ import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Shared by the tests: the manifest's application, as Robolectric starts it for each test. */
 val app: SentryApplication get() = ApplicationProvider.getApplicationContext()
@@ -43,6 +47,17 @@ inline fun <reified T : Activity> launch(intent: Intent = Intent(app, T::class.j
 
 /** The class name of the next activity this one started, if any. */
 fun Activity.nextStartedClass(): String? = shadowOf(this).nextStartedActivity?.component?.className
+
+/** The app's connection screen, set up with [headset] bonded to the stand-in host. */
+fun connect(headset: StandInHeadset): ActivityController<DeviceConnectionActivity> {
+    StandIns.host()
+    StandIns.bond(headset)
+    return Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup()
+}
+
+/** The intent of the device screen that the connection screen opens for [headset]. */
+fun screenIntent(headset: StandInHeadset): Intent =
+    connect(headset).get().let { connection -> await { shadowOf(connection).nextStartedActivity } }
 
 /** The launcher activity, for the services its Hilt injector hands it. */
 fun launcher(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import com.belvenia.arctiscompanion.R
 import com.belvenia.arctiscompanion.await
+import com.belvenia.arctiscompanion.connect
 import com.belvenia.arctiscompanion.standins.Nova7StandIn
 import com.belvenia.arctiscompanion.standins.NovaEliteStandIn
 import com.belvenia.arctiscompanion.standins.RealtekStandIn
@@ -28,14 +29,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DeviceConnectionActivityTest {
 
-    private fun connect(headset: StandInHeadset): DeviceConnectionActivity {
-        StandIns.host()
-        StandIns.bond(headset)
-        return Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
-    }
-
     private fun reaches(headset: StandInHeadset, screen: Class<*>) {
-        val activity = connect(headset)
+        val activity = connect(headset).get()
         assertEquals(screen.name, await { shadowOf(activity).nextStartedActivity }.component?.className)
     }
 
@@ -111,7 +106,7 @@ class DeviceConnectionActivityTest {
     @Test
     fun headsetGoingAwayEndsItsSession() {
         val headset = NovaEliteStandIn()
-        val activity = connect(headset)
+        val activity = connect(headset).get()
         await { shadowOf(activity).nextStartedActivity }
         val devices = activity.connectedDeviceManagerService
         headset.powerOff()
@@ -140,7 +135,7 @@ class DeviceConnectionActivityTest {
 
     @Test
     fun firstGenerationNova7WithOldFirmwareGetsTheFirmwareGate() {
-        val activity = connect(Nova7StandIn(oldFirmware = true))
+        val activity = connect(Nova7StandIn(oldFirmware = true)).get()
         await { activity.binding.connectionUpdateFirmwareButton.takeIf { it.visibility == View.VISIBLE } }
         assertEquals(activity.getString(R.string.general_firmwareOutOfDate), activity.binding.tvConnectionTitle.text)
     }

@@ -19,9 +19,9 @@ import com.belvenia.arctiscompanion.fragments.cards.noiseControlFragment.NoiseCo
 import com.belvenia.arctiscompanion.fragments.widgets.slider.SliderChangeEvent
 import com.belvenia.arctiscompanion.fragments.widgets.slider.SliderFragment
 import com.belvenia.arctiscompanion.row
+import com.belvenia.arctiscompanion.screenIntent
 import com.belvenia.arctiscompanion.sheet
 import com.belvenia.arctiscompanion.standins.RealtekStandIn
-import com.belvenia.arctiscompanion.standins.StandIns
 import com.belvenia.arctiscompanion.standins.bytes
 import com.belvenia.arctiscompanion.ui.R as UiR
 import com.belvenia.arctiscompanion.ui.ui_components.NoiseControlType
@@ -55,10 +55,7 @@ class GameBudsActivityTest {
 
     /** Connects to the stand-in and opens the earbuds' screen; [beforeScreen] runs once the connection is up. */
     private fun open(beforeScreen: () -> Unit = {}) {
-        StandIns.host()
-        StandIns.bond(headset)
-        val connection = Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
-        val intent = await { shadowOf(connection).nextStartedActivity }
+        val intent = screenIntent(headset)
         beforeScreen()
         screen = Robolectric.buildActivity(GameBudsActivity::class.java, intent).setup()
         shows("70%") // the right earbud's battery, from the status read at the start

@@ -20,11 +20,11 @@ import com.belvenia.arctiscompanion.await
 import com.belvenia.arctiscompanion.launcher
 import com.belvenia.arctiscompanion.models.deviceRadioType.DeviceRadioType
 import com.belvenia.arctiscompanion.row
+import com.belvenia.arctiscompanion.screenIntent
 import com.belvenia.arctiscompanion.settle
 import com.belvenia.arctiscompanion.services.bluetooth.devices.RTKBluetoothService
 import com.belvenia.arctiscompanion.sheet
 import com.belvenia.arctiscompanion.standins.RealtekStandIn
-import com.belvenia.arctiscompanion.standins.StandIns
 import com.belvenia.arctiscompanion.standins.bytes
 import com.belvenia.arctiscompanion.ui.R as UiR
 import com.google.android.material.chip.Chip
@@ -59,10 +59,7 @@ class Nova3ActivityTest {
      */
     private fun open(headset: RealtekStandIn = RealtekStandIn(RealtekStandIn.Model.NOVA3), limiterOn: Boolean? = false, connected: () -> Unit = {}) {
         this.headset = headset
-        StandIns.host()
-        StandIns.bond(headset)
-        val connection = Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
-        val intent = await { shadowOf(connection).nextStartedActivity }
+        val intent = screenIntent(headset)
         connected()
         activity = Robolectric.buildActivity(Nova3Activity::class.java, intent).setup().get()
         await { activity.viewModel.uiState.value.mHeadsetVersion?.ifEmpty { null } }

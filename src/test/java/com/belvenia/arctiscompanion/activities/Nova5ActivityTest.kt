@@ -18,10 +18,10 @@ import com.belvenia.arctiscompanion.fragments.cards.cardfragment.CardFragment
 import com.belvenia.arctiscompanion.fragments.widgets.slider.SliderChangeEvent
 import com.belvenia.arctiscompanion.fragments.widgets.slider.SliderFragment
 import com.belvenia.arctiscompanion.app
+import com.belvenia.arctiscompanion.connect
 import com.belvenia.arctiscompanion.row
 import com.belvenia.arctiscompanion.sheet
 import com.belvenia.arctiscompanion.standins.RealtekStandIn
-import com.belvenia.arctiscompanion.standins.StandIns
 import com.belvenia.arctiscompanion.standins.bytes
 import com.belvenia.arctiscompanion.ui.R as UiR
 import org.junit.Assert.assertEquals
@@ -58,9 +58,7 @@ class Nova5ActivityTest {
 
     private fun open(headset: RealtekStandIn = RealtekStandIn(RealtekStandIn.Model.NOVA5)) {
         this.headset = headset
-        StandIns.host()
-        StandIns.bond(headset)
-        val connection = Robolectric.buildActivity(DeviceConnectionActivity::class.java).also { screens += it }.setup().get()
+        val connection = connect(headset).also { screens += it }.get()
         intent = await { shadowOf(connection).nextStartedActivity }
         reopen()
     }

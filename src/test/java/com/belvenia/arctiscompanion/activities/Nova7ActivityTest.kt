@@ -24,10 +24,10 @@ import com.belvenia.arctiscompanion.models.device.nova7.Nova7BluetoothCallBehavi
 import com.belvenia.arctiscompanion.models.device.nova7.Nova7BluetoothPowerOnDefault
 import com.belvenia.arctiscompanion.models.device.nova7.Nova7State
 import com.belvenia.arctiscompanion.models.deviceRadioType.DeviceRadioType
+import com.belvenia.arctiscompanion.screenIntent
 import com.belvenia.arctiscompanion.segmentEvent
 import com.belvenia.arctiscompanion.services.bluetooth.devices.Nova7BTService
 import com.belvenia.arctiscompanion.standins.Nova7StandIn
-import com.belvenia.arctiscompanion.standins.StandIns
 import com.belvenia.arctiscompanion.storedValue
 import com.belvenia.arctiscompanion.viewmodels.EQPresetFragmentViewModel
 import com.belvenia.arctiscompanion.viewmodels.Nova7ActivityViewModel
@@ -61,10 +61,7 @@ class Nova7ActivityTest {
 
     /** From the app's connection screen to the Nova 7 screen, once the headset is read. */
     private fun open(firstConnectedDaysAgo: Long = 0): Nova7Activity {
-        StandIns.host()
-        StandIns.bond(headset)
-        val connection = Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
-        screen = await { shadowOf(connection).nextStartedActivity }
+        screen = screenIntent(headset)
         if (firstConnectedDaysAgo > 0) firstConnected(headset.address, firstConnectedDaysAgo)
         controller = Robolectric.buildActivity(Nova7Activity::class.java, screen).setup()
         await { state.device?.serialNumber }

@@ -21,6 +21,7 @@ import com.belvenia.arctiscompanion.app
 import com.belvenia.arctiscompanion.await
 import com.belvenia.arctiscompanion.awaitSegmentStarted
 import com.belvenia.arctiscompanion.row
+import com.belvenia.arctiscompanion.screenIntent
 import com.belvenia.arctiscompanion.segmentEvent
 import com.belvenia.arctiscompanion.sheet
 import com.belvenia.arctiscompanion.storedValue
@@ -28,7 +29,6 @@ import com.belvenia.arctiscompanion.ui.R as UiR
 import com.belvenia.arctiscompanion.models.device.novaElite.NovaEliteSpinColor
 import com.belvenia.arctiscompanion.models.device.novaElite.NovaEliteState
 import com.belvenia.arctiscompanion.standins.NovaEliteStandIn
-import com.belvenia.arctiscompanion.standins.StandIns
 import com.belvenia.arctiscompanion.standins.bytes
 import com.belvenia.arctiscompanion.viewmodels.NovaEliteActivityViewModel
 import org.junit.Assert.assertEquals
@@ -58,10 +58,7 @@ class NovaEliteActivityTest {
 
     private fun open(headset: NovaEliteStandIn = NovaEliteStandIn(), firstConnectedDaysAgo: Long = 0) {
         this.headset = headset
-        StandIns.host()
-        StandIns.bond(headset)
-        val connection = Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
-        screen = await { shadowOf(connection).nextStartedActivity }
+        screen = screenIntent(headset)
         if (firstConnectedDaysAgo > 0) firstConnected(headset.address, firstConnectedDaysAgo)
         activity = Robolectric.buildActivity(NovaEliteActivity::class.java, screen).setup().get()
         await { viewModel.observeUIState.value.device?.serialNumber?.ifEmpty { null } } // the last step of initialization

@@ -20,19 +20,18 @@ import com.belvenia.arctiscompanion.activities.Nova7Activity
 import com.belvenia.arctiscompanion.activities.NovaEliteActivity
 import com.belvenia.arctiscompanion.await
 import com.belvenia.arctiscompanion.eq_presets.EQPresetParametric
-import com.belvenia.arctiscompanion.eq_presets.EQPresetPeripheral.MIC
 import com.belvenia.arctiscompanion.eq_presets.EQPresetPeripheral.SPEAKER_24GHZ
 import com.belvenia.arctiscompanion.eq_presets.EQPresetPeripheralDevice
 import com.belvenia.arctiscompanion.eq_presets.EQPresetsService
 import com.belvenia.arctiscompanion.fragments.cards.equalizerfragment.EQPresetAdapter
 import com.belvenia.arctiscompanion.fragments.cards.equalizerfragment.EQPresetFragment
 import com.belvenia.arctiscompanion.fragments.handlers.SwipeGestureDirection
+import com.belvenia.arctiscompanion.connect
 import com.belvenia.arctiscompanion.launcher
 import com.belvenia.arctiscompanion.services.bluetooth.devices.NovaEliteBTService
 import com.belvenia.arctiscompanion.standins.Nova7StandIn
 import com.belvenia.arctiscompanion.standins.NovaEliteStandIn
 import com.belvenia.arctiscompanion.standins.StandInHeadset
-import com.belvenia.arctiscompanion.standins.StandIns
 import com.belvenia.arctiscompanion.standins.bytes
 import com.belvenia.arctiscompanion.standins.name
 import com.belvenia.arctiscompanion.viewmodels.EQPresetFragmentViewModel
@@ -70,9 +69,7 @@ class EQPresetFragmentTest {
         get() = (connection.connectedDeviceManagerService.currentActiveDevice as NovaEliteBTService).eqPresetsService
 
     private fun <A : FragmentActivity> connect(headset: StandInHeadset, type: Class<A>): A {
-        StandIns.host()
-        StandIns.bond(headset)
-        connection = Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
+        connection = connect(headset).get()
         val intent = await { shadowOf(connection).nextStartedActivity }
         return Robolectric.buildActivity(type, intent).setup().get().also { screen = it }
     }
@@ -183,12 +180,13 @@ class EQPresetFragmentTest {
         list.row("CUSTOM").container.performClick()
         await { headset.twoFourGhzEq()?.takeIf { it == "CUSTOM" } }
         await { list.row("CUSTOM").checkmark.takeIf { it.visibility == View.VISIBLE } }
-        list.swipe(list.row("CUSTOM").itemView, toRight = false)
-        val delete = await { list.row("CUSTOM").deleteButton.takeIf { it.visibility == View.VISIBLE } } // the swipe shows it
+        val delete = await { // the swipe shows it; the list rebinding its rows as the headset answers can hide it again
+            list.row("CUSTOM").run { deleteButton.takeIf { it.visibility == View.VISIBLE } ?: null.also { list.swipe(itemView, toRight = false) } }
+        }
         delete.performClick()
         await { headset.twoFourGhzEq()?.takeIf { it == "Flat" } }
         assertNull(presets.getEQPresetByName("CUSTOM", true, SPEAKER_24GHZ))
-        assertFalse("CUSTOM" in shown())
+        await { shown().takeIf { "CUSTOM" !in it } }
     }
 
     @Test

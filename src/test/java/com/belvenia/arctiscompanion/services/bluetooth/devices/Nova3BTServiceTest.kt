@@ -1,18 +1,16 @@
 package com.belvenia.arctiscompanion.services.bluetooth.devices
 
-import com.belvenia.arctiscompanion.activities.DeviceConnectionActivity
 import com.belvenia.arctiscompanion.await
+import com.belvenia.arctiscompanion.connect
 import com.belvenia.arctiscompanion.models.device.nova3.Nova3State
 import com.belvenia.arctiscompanion.models.deviceRadioType.DeviceRadioType
 import com.belvenia.arctiscompanion.standins.RealtekStandIn
-import com.belvenia.arctiscompanion.standins.StandIns
 import com.belvenia.arctiscompanion.standins.bytes
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -27,9 +25,7 @@ class Nova3BTServiceTest {
     private val state get() = service.headsetState as Nova3State
 
     private fun connect(): Nova3BTService {
-        StandIns.host()
-        StandIns.bond(headset)
-        val connection = Robolectric.buildActivity(DeviceConnectionActivity::class.java).setup().get()
+        val connection = connect(headset).get()
         await { shadowOf(connection).nextStartedActivity }
         return connection.connectedDeviceManagerService.currentActiveDevice as Nova3BTService
     }
