@@ -19,10 +19,12 @@ import com.belvenia.arctiscompanion.standins.StandInHeadset
 import com.belvenia.arctiscompanion.standins.StandIns
 import com.belvenia.arctiscompanion.util.log.LoggingService
 import com.segment.analytics.kotlin.core.Analytics
+import com.segment.analytics.kotlin.core.checkSettings
 import com.segment.analytics.kotlin.core.platform.plugins.StartupQueue
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -87,13 +89,22 @@ fun segmentQueue(writeKey: String): String =
 
 /**
  * Waits until both Segment clients pass events straight on. An event tracked just as a client replays
- * its start-up queue can stay in that queue (a race in Segment), so tests that read a queue start after.
+ * its start-up queue can stay there, and Segment's threads can hand that queue the client's running
+ * states out of order, which leaves it closed while the client runs: a settings check, as the app's
+ * return to the foreground makes, opens it again.
  */
-fun awaitSegmentStarted() = waitFor {
+fun awaitSegmentStarted() {
     fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
-    listOf("anonymousAnalytics", "personalizedAnalytics").all {
-        val client = (app.analyticsService as AnalyticsServiceImpl).field(it).field("analytics") as Analytics
-        (client.find(StartupQueue::class)!!.field("started") as AtomicBoolean).get()
+    val clients = listOf("anonymousAnalytics", "personalizedAnalytics")
+        .map { (app.analyticsService as AnalyticsServiceImpl).field(it).field("analytics") as Analytics }
+    var checked = System.currentTimeMillis()
+    waitFor {
+        val closed = clients.filterNot { (it.find(StartupQueue::class)!!.field("started") as AtomicBoolean).get() }
+        if (System.currentTimeMillis() - checked > 3000) {
+            checked = System.currentTimeMillis()
+            closed.forEach { it.analyticsScope.launch(it.analyticsDispatcher) { it.checkSettings() } }
+        }
+        closed.isEmpty()
     }
 }
 

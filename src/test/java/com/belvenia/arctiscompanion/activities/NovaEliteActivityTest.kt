@@ -218,6 +218,7 @@ class NovaEliteActivityTest {
 
     @Test
     fun factoryResetIsSentAfterConfirmation() {
+        awaitSegmentStarted()
         open()
         openSettings().findViewById<View>(R.id.settings_device_nova_elite_reset).performClick()
         activity.sheet("ResetFragment").findViewById<View>(R.id.reset_headset_container).performClick()
