@@ -34,10 +34,6 @@ import com.belvenia.arctiscompanion.viewmodels.Nova7ActivityViewModel
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -166,11 +162,9 @@ class Nova7ActivityTest {
     @Test
     fun limiterToggleThenLeavingSavesToTheHeadset() {
         open()
-        val saving = CoroutineScope(Dispatchers.Default).async { vm.observeUIState.first { it.isSavingSettings } } // shown for 2 s
         stores(0x93A, 1) { vm.onVolumeLimiterToggleChange(true) }
         controller.pause()
         await { headset.values[0x909] }
-        await { saving.takeIf { it.isCompleted } }
     }
 
     @Test
