@@ -4,9 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +30,7 @@ import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /** Shared by the tests: the manifest's application, as Robolectric starts it for each test. */
 val app: SentryApplication get() = ApplicationProvider.getApplicationContext()
@@ -60,6 +63,10 @@ fun connect(headset: StandInHeadset): ActivityController<DeviceConnectionActivit
 /** The intent of the device screen that the connection screen opens for [headset]. */
 fun screenIntent(headset: StandInHeadset): Intent =
     connect(headset).get().let { connection -> await { shadowOf(connection).nextStartedActivity } }
+
+/** Presses the positive button of the alert dialog shown last, once there is one. */
+fun confirmLatestDialog() =
+    await { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
 /** The launcher activity, for the services its Hilt injector hands it. */
 fun launcher(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -107,6 +114,9 @@ fun awaitSegmentStarted() {
         closed.isEmpty()
     }
 }
+
+/** The properties of the event the anonymous Segment client queued under [name]; Segment's own threads may take a while. */
+fun queuedEvent(name: String) = await(60) { segmentEvent(app.appConfigService.anonymousAnalyticsWriteKey, name) }
 
 /** The properties of the first event named [name] in a Segment client's queue, or null if none is queued. */
 fun segmentEvent(writeKey: String, name: String): String? {

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.belvenia.arctiscompanion.R
 import com.belvenia.arctiscompanion.await
+import com.belvenia.arctiscompanion.confirmLatestDialog
 import com.belvenia.arctiscompanion.launcher
 import com.belvenia.arctiscompanion.models.device.ButtonControlGesture
 import com.belvenia.arctiscompanion.models.deviceRadioType.DeviceRadioType
@@ -37,7 +38,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * GameBuds jobs C1, C7–C10, C13, C14, C17, D1, D4–D8, F1: the app connects to the stand-in earbuds
@@ -265,8 +265,7 @@ class GameBudsActivityTest {
         open()
         settingsRow(R.id.settings_device_gameBuds_reset)
         activity.sheet("ResetFragment").findViewById<View>(R.id.reset_headset_container).performClick()
-        val confirm = await { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
-        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        confirmLatestDialog()
         await { headset.values[0xFD] }
     }
 

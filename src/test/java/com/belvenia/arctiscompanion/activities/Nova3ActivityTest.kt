@@ -1,6 +1,5 @@
 package com.belvenia.arctiscompanion.activities
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -9,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -17,6 +15,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.belvenia.arctiscompanion.R
 import com.belvenia.arctiscompanion.await
+import com.belvenia.arctiscompanion.confirmLatestDialog
 import com.belvenia.arctiscompanion.launcher
 import com.belvenia.arctiscompanion.models.deviceRadioType.DeviceRadioType
 import com.belvenia.arctiscompanion.row
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 
 /**
@@ -96,9 +94,6 @@ class Nova3ActivityTest {
         slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
         slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
-
-    private fun confirmDialog() =
-        await { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
     @Test
     fun showsTheHeadsetStateAfterConnection() {
@@ -176,7 +171,7 @@ class Nova3ActivityTest {
     fun extendedRangeModeIsSetAfterConfirmation() {
         open()
         await { activity.findViewById<SwitchCompat>(R.id.extended_range_mode_toggle).takeIf { it.isChecked } }.performClick()
-        confirmDialog()
+        confirmLatestDialog()
         stored(0x35, 1) // extended range off: mic sample rate 1
     }
 
@@ -225,7 +220,7 @@ class Nova3ActivityTest {
         open()
         openSettings().findViewById<View>(R.id.settings_device_nova3_reset).performClick()
         activity.sheet("ResetFragment").findViewById<View>(R.id.reset_headset_container).performClick()
-        confirmDialog()
+        confirmLatestDialog()
         await { headset.values[0xFD] }
     }
 

@@ -1,11 +1,9 @@
 package com.belvenia.arctiscompanion.activities
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -18,6 +16,7 @@ import com.belvenia.arctiscompanion.fragments.cards.cardfragment.CardFragment
 import com.belvenia.arctiscompanion.fragments.widgets.slider.SliderChangeEvent
 import com.belvenia.arctiscompanion.fragments.widgets.slider.SliderFragment
 import com.belvenia.arctiscompanion.app
+import com.belvenia.arctiscompanion.confirmLatestDialog
 import com.belvenia.arctiscompanion.connect
 import com.belvenia.arctiscompanion.row
 import com.belvenia.arctiscompanion.sheet
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 
 /**
@@ -89,9 +87,6 @@ class Nova5ActivityTest {
         val picker = activity.sheet("DeviceSelectionFragment")
         row(row(picker, R.id.device_selection_colors_list, colour), R.id.device_selection_platform_list, platform).performClick()
     }
-
-    private fun confirm() = await { ShadowDialog.getLatestDialog() as? AlertDialog }
-        .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
     /** Moves a slider of the microphone card as the user's release does. */
     private fun slide(tag: String, value: Int) {
@@ -164,7 +159,7 @@ class Nova5ActivityTest {
     fun extendedRangeIsSentAfterConfirmation() {
         open()
         await { activity.findViewById<SwitchCompat>(R.id.extended_range_mode_toggle).takeIf { it.isChecked } }.performClick()
-        confirm()
+        confirmLatestDialog()
         stored(0x35, 1) // extended range off is mic sample rate 1
     }
 
@@ -201,7 +196,7 @@ class Nova5ActivityTest {
         open()
         openSettings(R.id.settings_device_nova5_reset)
         activity.sheet("ResetFragment").findViewById<View>(R.id.reset_headset_container).performClick()
-        confirm()
+        confirmLatestDialog()
         await { headset.values[0xFD] }
     }
 

@@ -1,11 +1,9 @@
 package com.belvenia.arctiscompanion.activities
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Build
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -19,13 +17,14 @@ import com.belvenia.arctiscompanion.await
 import com.belvenia.arctiscompanion.awaitSegmentStarted
 import com.belvenia.arctiscompanion.eq_presets.EQPresetParametric
 import com.belvenia.arctiscompanion.eq_presets.EQPresetPeripheral
+import com.belvenia.arctiscompanion.confirmLatestDialog
 import com.belvenia.arctiscompanion.launcher
 import com.belvenia.arctiscompanion.models.device.nova7.Nova7BluetoothCallBehavior
 import com.belvenia.arctiscompanion.models.device.nova7.Nova7BluetoothPowerOnDefault
 import com.belvenia.arctiscompanion.models.device.nova7.Nova7State
 import com.belvenia.arctiscompanion.models.deviceRadioType.DeviceRadioType
+import com.belvenia.arctiscompanion.queuedEvent
 import com.belvenia.arctiscompanion.screenIntent
-import com.belvenia.arctiscompanion.segmentEvent
 import com.belvenia.arctiscompanion.services.bluetooth.devices.Nova7BTService
 import com.belvenia.arctiscompanion.standins.Nova7StandIn
 import com.belvenia.arctiscompanion.storedValue
@@ -45,7 +44,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 
 /** Issue 9: the Nova 7 screen and its settings sheet over GAIA, against the stand-in Nova 7. */
 @RunWith(RobolectricTestRunner::class)
@@ -210,9 +208,8 @@ class Nova7ActivityTest {
         open()
         settingsRow(R.id.settings_device_nova7_reset)
         shown<DialogFragment>("ResetFragment").requireView().findViewById<View>(R.id.reset_headset_container).performClick()
-        val confirm = await { ShadowDialog.getLatestDialog() as? AlertDialog }
-        stores(0x9FD) { confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
-        assertTrue(queued("Factory Reset").contains("\"serial_number\":\"N7012345678901234AB\""))
+        stores(0x9FD) { confirmLatestDialog() }
+        assertTrue(queuedEvent("Factory Reset").contains("\"serial_number\":\"N7012345678901234AB\""))
     }
 
     @Test
@@ -245,19 +242,16 @@ class Nova7ActivityTest {
         assertEquals("&fw1=&fw2=2.31&fw3=&fw4=", params("Arctis Nova 9", null)) // a name not listed gets no model tag
     }
 
-    /** The properties of the event the anonymous Segment client queued under [name]; Segment's own threads may take a while. */
-    private fun queued(name: String) = await(60) { segmentEvent(app.appConfigService.anonymousAnalyticsWriteKey, name) }
-
     @Test
     fun connectionTwoFourGhzStatusAndSettingChangesReachSegment() {
         awaitSegmentStarted()
         open()
-        assertTrue(queued("Device Connected").contains("\"serial_number\":\"N7012345678901234AB\""))
+        assertTrue(queuedEvent("Device Connected").contains("\"serial_number\":\"N7012345678901234AB\""))
         await { headset.notify(0xB9, byteArrayOf(2)); state.device?.takeIf { !it.is24GhzConnected() } } // paired, not connected
-        assertTrue(queued("2.4GHz Connection Change").contains("\"24g_connection_status\":false"))
+        assertTrue(queuedEvent("2.4GHz Connection Change").contains("\"24g_connection_status\":false"))
         stores(0x937, 5) { vm.onMicVolumeChange(5) }
         controller.pause()
-        assertTrue(queued("Device Settings Changed").contains("\"mic_volume\":5"))
+        assertTrue(queuedEvent("Device Settings Changed").contains("\"mic_volume\":5"))
     }
 }
 

@@ -20,9 +20,10 @@ import com.belvenia.arctiscompanion.R
 import com.belvenia.arctiscompanion.app
 import com.belvenia.arctiscompanion.await
 import com.belvenia.arctiscompanion.awaitSegmentStarted
+import com.belvenia.arctiscompanion.confirmLatestDialog
+import com.belvenia.arctiscompanion.queuedEvent
 import com.belvenia.arctiscompanion.row
 import com.belvenia.arctiscompanion.screenIntent
-import com.belvenia.arctiscompanion.segmentEvent
 import com.belvenia.arctiscompanion.sheet
 import com.belvenia.arctiscompanion.storedValue
 import com.belvenia.arctiscompanion.ui.R as UiR
@@ -39,7 +40,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Jobs C1, C9–C14, C17–C18, D1–D3, D6–D8 on the Nova Elite: the app connects to the stand-in through
@@ -222,10 +222,9 @@ class NovaEliteActivityTest {
         open()
         openSettings().findViewById<View>(R.id.settings_device_nova_elite_reset).performClick()
         activity.sheet("ResetFragment").findViewById<View>(R.id.reset_headset_container).performClick()
-        val confirm = await { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
-        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        confirmLatestDialog()
         await { headset.values[0xFD] }
-        assertTrue(queued("Factory Reset").contains("\"serial_number\":\"NE0123456789ABCDEF"))
+        assertTrue(queuedEvent("Factory Reset").contains("\"serial_number\":\"NE0123456789ABCDEF"))
     }
 
     @Test
@@ -256,19 +255,16 @@ class NovaEliteActivityTest {
         assertEquals("&dm=ane&fw1=&fw2=2.4.86&fw3=&fw4=&fw5=", params(NovaEliteSpinColor.UNKNOWN))
     }
 
-    /** The properties of the event the anonymous Segment client queued under [name]; Segment's own threads may take a while. */
-    private fun queued(name: String) = await(60) { segmentEvent(app.appConfigService.anonymousAnalyticsWriteKey, name) }
-
     @Test
     fun connectionTwoFourGhzStatusAndSettingChangesReachSegment() {
         awaitSegmentStarted()
         open()
-        assertTrue(queued("Device Connected").contains("\"serial_number\":\"NE0123456789ABCDEF"))
+        assertTrue(queuedEvent("Device Connected").contains("\"serial_number\":\"NE0123456789ABCDEF"))
         headset.sync(0xB5, bytes(0, 0, 4)) // 2.4 GHz paired, not connected
-        assertTrue(queued("2.4GHz Connection Change").contains("\"24g_connection_status\":false"))
+        assertTrue(queuedEvent("2.4GHz Connection Change").contains("\"24g_connection_status\":false"))
         viewModel.onMicVolumeSliderValueChange(6)
         stored(0x37, 6)
         openSettings() // saves the pending change
-        assertTrue(queued("Device Settings Changed").contains("\"mic_volume\":6"))
+        assertTrue(queuedEvent("Device Settings Changed").contains("\"mic_volume\":6"))
     }
 }
