@@ -154,7 +154,7 @@ class Nova7ActivityTest {
         stores(0x93A, 1) { shadowOf(activity).receiveResult(asked.intent, shadowOf(modal).resultCode, shadowOf(modal).resultIntent) }
         assertEquals("true", (vm.firmwareService as Nova7BTService).connectedDevice.getMetadataValue("confirmed_volume_limiter_warning"))
         reopen()
-        await { state.takeIf { !it.showVolumeLimiter } } // once the reopened screen has read the headset
+        assertEquals(false, state.showVolumeLimiter)
     }
 
     @Test

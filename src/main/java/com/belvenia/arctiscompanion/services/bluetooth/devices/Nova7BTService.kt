@@ -356,6 +356,7 @@ class Nova7BTService(
         return headsetState as Nova7State
     }
 
+    @Synchronized
     internal fun updateHeadsetState(block: (Nova7State) -> Nova7State) {
         // headsetState is replaced synchronously, so the next reader sees the new value. postValue
         // allows calls from IO threads, but LiveData may deliver only the latest of several rapid
