@@ -1615,6 +1615,7 @@ class NovaEliteBTService(
         analyticsService.track(event)
     }
 
+    @Synchronized
     private fun updateHeadsetState(block: (NovaEliteState) -> NovaEliteState) {
         // Assumes headsetState is always a NovaEliteState; any other type throws
         // ClassCastException.
