@@ -3,8 +3,10 @@
 // (stubs/sdk .../SppTransportLayer.kt): [0xAA, sequence, length (2), opcode (2), parameters],
 // little-endian. Every frame but an ACK is acknowledged with opcode 0 [opcode (2), status 0]. A
 // vendor command (0x3000) carries [sequence byte (Nova 3, GameBuds)], command id, values; the answer
-// repeats that head, then the request's values and, for a get, the stored value. Any other command
-// is a set: stored, answered and pushed back as a 0x3002 event with the same layout.
+// repeats that head, then the request's values and, for a get, the stored value: a seeded one, the
+// value of the get's paired set once one came, else the get's bytes of the status (0x11) or the
+// audio settings (0x20). Any other command is a set: stored, answered and pushed back as a 0x3002
+// event with the same layout.
 package com.belvenia.arctiscompanion.standins
 
 import java.io.DataInputStream
@@ -51,10 +53,44 @@ class RealtekStandIn(val model: Model, name: String = model.names[0], address: S
         val head = body.copyOfRange(2, if (model.sequenced) 4 else 3)
         val command = head.last().toInt() and 0xFF
         val data = body.copyOfRange(2 + head.size, body.size)
-        if (command in gets) return send(frame(0x3000, head + data + values.getValue(command)))
+        val read = read(command) ?: values[command]?.takeIf { command in gets }
+        if (read != null) return send(frame(0x3000, head + data + read))
         values[command] = data
         send(frame(0x3000, head))
         event(command, data)
+    }
+
+    /** The gets the services send beyond the seeded ones (and the GameBuds volumes), as the model lays them out. */
+    private fun read(command: Int): ByteArray? {
+        val status = values.getValue(0x11)
+        val settings = values.getValue(0x20)
+        fun set(id: Int, default: Byte) = values[id] ?: byteArrayOf(default)
+        if (model == Model.GAMEBUDS) return when (command) {
+            0x10 -> status.copyOf(72) // firmware versions
+            0x22, 0x24 -> values[command + 1] ?: values[command] // Bluetooth, 2.4 GHz volume
+            0x26 -> set(0x27, settings[122]) // volume limiter
+            0xA8 -> set(0xA7, status[113]) // EQ sync
+            0xAB -> set(0xAA, status[112]) // audio mode
+            0xB0 -> status.copyOfRange(72, status.size) // wireless settings: the status after the versions
+            0xC0 -> set(0xC1, status[83]) // auto-off timer
+            0xC4 -> set(0xC5, status[84]) // wear sense
+            else -> null
+        }
+        return when (command) {
+            0x10 -> status.copyOf(24) // firmware versions
+            0x26 -> set(0x27, settings[62]) // volume limiter
+            0x36 -> set(0x35, status[24]) // mic sample rate
+            0x38 -> set(0x37, settings[60]) // mic level
+            0x4A -> set(0x39, settings[61]) // sidetone
+            0x52 -> bytes(status[77].toInt(), status[79].toInt()) // mic jack, mic mute
+            0xA0 -> status.copyOfRange(25, 28).also { values[0xA3]?.copyInto(it) } // UX: inactivity timer, brightness, colour
+            0xA4 -> set(0xA3, status[25]) // inactivity timer
+            0xA8 -> set(0xA7, status[28]) // EQ sync
+            0xAB -> set(0xAA, status[35]) // audio mode
+            0xAD -> set(0xAC, status[36]) // BLE advertising mode
+            0xB0 -> status.copyOfRange(29, 35) // 2.4 GHz status, battery, charging, chat mix
+            else -> null
+        }
     }
 
     /** The headset reports a changed value by itself (battery 0xB7, charging 0xBB, ...). */

@@ -48,12 +48,16 @@ class Nova3BTServiceTest {
 
     @Test
     fun headsetAnnouncementsUpdateTheState() {
+        "0001.003.000".toByteArray().copyInto(headset.values[0x11]!!) // newer firmware, read again after a 2.4 GHz change
         headset.event(0xB9, bytes(3)) // 2.4 GHz connected
         headset.event(0xBB, bytes(1)) // charging
         headset.event(0x35, bytes(1)) // mic sample rate 1: extended range off
         headset.event(0xAA, bytes(1)) // Bluetooth audio mode
         await { state.takeIf { it.audioMode == DeviceRadioType.BLUETOOTH } }
         assertEquals(listOf(3, 1, false), listOf(state.status24G, state.chargingStatus, state.extendedRangeMode))
+        await { state.headsetVersion.takeIf { it == "0001.003.000" } }
+        service.setMicVolume(7) // a control after the firmware read is answered in turn
+        await { headset.values[0x37]?.takeIf { it.contentEquals(bytes(7)) && service.commandQueue.isEmpty() } }
     }
 
     @Test
