@@ -62,6 +62,12 @@ class AnalyticsTest {
         assertNull(identified("Setting Changed"))
     }
 
+    @Test
+    fun firstStartQueuesApplicationInstalledWithTheManifestsVersion() {
+        val installed = awaited { anonymous("Application Installed") }
+        assertTrue(installed.contains("\"version\":\"${config.appVersion.versionName}\",\"build\":\"1\""))
+    }
+
     private fun identify(serial: String) =
         app.analyticsService.track(object : Event("Identify", buildJsonObject { put("serial_number", serial) }) {})
 
