@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performClick
 import com.belvenia.arctiscompanion.R
 import com.belvenia.arctiscompanion.await
 import com.belvenia.arctiscompanion.confirmLatestDialog
+import com.belvenia.arctiscompanion.idle
 import com.belvenia.arctiscompanion.launcher
 import com.belvenia.arctiscompanion.models.deviceRadioType.DeviceRadioType
 import com.belvenia.arctiscompanion.row
@@ -30,12 +31,14 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.slider.Slider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.text.SimpleDateFormat
 
 /**
@@ -50,6 +53,14 @@ class Nova3ActivityTest {
 
     private lateinit var headset: RealtekStandIn
     private lateinit var activity: Nova3Activity
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** Closes the screens, then runs the work that queues, so the headset service, which outlives the test, updates none of them. */
+    @After
+    fun close() {
+        screens.forEach { it.pause().stop().destroy() }
+        idle()
+    }
 
     /**
      * Connects, runs [connected] (what the phone already knows), opens the Nova 3 screen and answers
@@ -59,14 +70,14 @@ class Nova3ActivityTest {
         this.headset = headset
         val intent = screenIntent(headset)
         connected()
-        activity = Robolectric.buildActivity(Nova3Activity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(Nova3Activity::class.java, intent).also { screens += it }.setup().get()
         await { activity.viewModel.uiState.value.mHeadsetVersion?.ifEmpty { null } }
         if (limiterOn != null) answerLimiterWarning(limiterOn)
     }
 
     private fun answerLimiterWarning(on: Boolean) {
         val warning = await { shadowOf(activity).nextStartedActivityForResult }
-        val modal = Robolectric.buildActivity(VolumeLimiterModalActivity::class.java, warning.intent).setup().get()
+        val modal = Robolectric.buildActivity(VolumeLimiterModalActivity::class.java, warning.intent).also { screens += it }.setup().get()
         modal.findViewById<View>(if (on) R.id.gamebuds_volume_limiter_yes_button else R.id.gamebuds_volume_limiter_no_button).performClick()
         shadowOf(activity).receiveResult(warning.intent, shadowOf(modal).resultCode, shadowOf(modal).resultIntent)
     }
@@ -238,7 +249,7 @@ class Nova3ActivityTest {
     fun commandTesterSendsItsCommandsWithRepeatAndDelay() {
         open()
         openSettings().findViewById<View>(R.id.settings_device_nova3_command_test).performClick()
-        val tester = Robolectric.buildActivity(CommandTestActivity::class.java, await { shadowOf(activity).nextStartedActivity }).setup().get()
+        val tester = Robolectric.buildActivity(CommandTestActivity::class.java, await { shadowOf(activity).nextStartedActivity }).also { screens += it }.setup().get()
         tester.findViewById<EditText>(R.id.numberRepeat).setText("2")
         tester.findViewById<EditText>(R.id.numberDelay).setText("50")
         val service = tester.mService as RTKBluetoothService

@@ -21,6 +21,7 @@ import com.belvenia.arctiscompanion.app
 import com.belvenia.arctiscompanion.await
 import com.belvenia.arctiscompanion.awaitSegmentStarted
 import com.belvenia.arctiscompanion.confirmLatestDialog
+import com.belvenia.arctiscompanion.idle
 import com.belvenia.arctiscompanion.queuedEvent
 import com.belvenia.arctiscompanion.row
 import com.belvenia.arctiscompanion.screenIntent
@@ -34,12 +35,14 @@ import com.belvenia.arctiscompanion.standins.bytes
 import com.belvenia.arctiscompanion.viewmodels.NovaEliteActivityViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Jobs C1, C9–C14, C17–C18, D1–D3, D6–D8 on the Nova Elite: the app connects to the stand-in through
@@ -55,12 +58,20 @@ class NovaEliteActivityTest {
     private lateinit var activity: NovaEliteActivity
     private lateinit var screen: Intent
     private val viewModel get() = ViewModelProvider(activity)[NovaEliteActivityViewModel::class.java]
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** Closes the screens, then runs the work that queues, so the headset service, which outlives the test, updates none of them. */
+    @After
+    fun close() {
+        screens.forEach { it.pause().stop().destroy() }
+        idle()
+    }
 
     private fun open(headset: NovaEliteStandIn = NovaEliteStandIn(), firstConnectedDaysAgo: Long = 0) {
         this.headset = headset
         screen = screenIntent(headset)
         if (firstConnectedDaysAgo > 0) firstConnected(headset.address, firstConnectedDaysAgo)
-        activity = Robolectric.buildActivity(NovaEliteActivity::class.java, screen).setup().get()
+        activity = Robolectric.buildActivity(NovaEliteActivity::class.java, screen).also { screens += it }.setup().get()
         await { viewModel.observeUIState.value.device?.serialNumber?.ifEmpty { null } } // the last step of initialization
     }
 
@@ -234,7 +245,7 @@ class NovaEliteActivityTest {
         val confirm = hasText(activity.getString(UiR.string.npssurvey_give_your_feedback))
         compose.onNode(hasAnyAncestor(isDialog()) and hasClickAction() and !confirm).performClick() // the close icon
         assertEquals("true", storedValue("device_metadata", "nps_survey_shown"))
-        activity = Robolectric.buildActivity(NovaEliteActivity::class.java, screen).setup().get()
+        activity = Robolectric.buildActivity(NovaEliteActivity::class.java, screen).also { screens += it }.setup().get()
         assertEquals(false, viewModel.observeUIState.value.showNPSSurvey)
     }
 
