@@ -11,8 +11,8 @@ import java.util.Date
 class DataConverters(private var loggingService: LoggingService) {
     val TAG = "DataConverters"
     /**
-     * SimpleDateFormat is not thread-safe, and this one instance is shared by every call. It uses
-     * the default time zone and locale.
+     * SimpleDateFormat is not thread-safe, and this one instance is shared by every call, so the
+     * converters that use it run one call at a time. It uses the default time zone and locale.
      */
     val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
@@ -20,6 +20,7 @@ class DataConverters(private var loggingService: LoggingService) {
      * This never returns null. Null or unparsable input logs a warning and yields the current time
      * instead.
      */
+    @Synchronized
     fun toTimestamp(value: String?): Timestamp {
         if (value != null) {
             try {
@@ -39,6 +40,7 @@ class DataConverters(private var loggingService: LoggingService) {
         return Timestamp(System.currentTimeMillis())
     }
 
+    @Synchronized
     fun fromTimestamp(stamp: Timestamp?): String {
         if (stamp != null) {
             val date = java.sql.Date(stamp.time)
