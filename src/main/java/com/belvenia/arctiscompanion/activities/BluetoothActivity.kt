@@ -18,15 +18,19 @@ abstract class BluetoothActivity : Hilt_BluetoothActivity(), BluetoothStateRecei
 
     /**
      * Registered as a property initializer so it exists before the activity starts, which the
-     * result API requires. Only RESULT_OK is handled; a refused request does nothing here.
+     * result API requires. A refused request is remembered so resuming does not ask again.
      */
     private val startBTIntentResult = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
             this.onBluetoothEnabled()
+        } else {
+            mBtEnableRefused = true
         }
     }
+
+    private var mBtEnableRefused = false
 
     /**
      * LifeCycle
@@ -64,6 +68,7 @@ abstract class BluetoothActivity : Hilt_BluetoothActivity(), BluetoothStateRecei
         get() = mBtAdapter == null || !mBtAdapter!!.isEnabled()
 
     override fun onBluetoothDisabled() {
+        mBtEnableRefused = false
         checkEnableBt()
     }
 
@@ -79,13 +84,15 @@ abstract class BluetoothActivity : Hilt_BluetoothActivity(), BluetoothStateRecei
 
     private fun checkEnableBt() {
         // A null adapter means the device has no Bluetooth, and it counts as disabled, so the
-        // enable request is launched in that case too.
+        // enable request is launched in that case too, but not again after the user refused it.
         if (isBluetoothDisabled) {
+            if (mBtEnableRefused) return
             val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
             this.startBTIntentResult.launch(enableBtIntent)
             // Runs as soon as the request opens, before the user answers.
             onBluetoothIntentLaunch()
         } else {
+            mBtEnableRefused = false
             onBluetoothEnabled()
         }
     }
