@@ -91,10 +91,10 @@ class CommandTestActivity : Hilt_CommandTestActivity() {
         }
 
         binding.numberRepeat.addTextChangedListener(object : TextWatcher{override fun afterTextChanged(p0: Editable?) {
-            // Clearing the field gives empty text, which toInt() would reject with an exception,
-            // so an empty field is skipped and the last repeat count stays in effect.
+            // Empty text, or a count too long for an Int, is skipped, so the last repeat count
+            // stays in effect.
             if (binding.numberRepeat.text.toString() != ""){
-                (mService as RTKBluetoothService).commandRepeat = binding.numberRepeat.text.toString().toInt()
+                binding.numberRepeat.text.toString().toIntOrNull()?.let { (mService as RTKBluetoothService).commandRepeat = it }
             }
         }
 
@@ -117,10 +117,10 @@ class CommandTestActivity : Hilt_CommandTestActivity() {
             } })
 
         binding.numberDelay.addTextChangedListener(object : TextWatcher{override fun afterTextChanged(p0: Editable?) {
-            // Empty text is skipped for the same reason, because toLong() would throw; clearing
+            // Empty text, or a delay too long for a Long, is skipped in the same way; clearing
             // the field keeps the previous delay.
             if (binding.numberDelay.text.toString() != ""){
-                (mService as RTKBluetoothService).commandDelay = binding.numberDelay.text.toString().toLong()
+                binding.numberDelay.text.toString().toLongOrNull()?.let { (mService as RTKBluetoothService).commandDelay = it }
             }
         }
 
