@@ -86,9 +86,9 @@ class ConnectDeviceSelectionActivity : Hilt_ConnectDeviceSelectionActivity() {
         settingsBottomSheetFragment = SettingsBottomSheetFragment()
         findViewById<ImageButton>(com.belvenia.arctiscompanion.ui.R.id.header_title_settings_button).setOnClickListener {
             // The fragment is created once per onCreate, so repeated taps would reach the same
-            // instance; the visibility check skips show() while it is already on screen.
-            if (!settingsBottomSheetFragment.isVisible) {
-                settingsBottomSheetFragment.show(supportFragmentManager, "SettingsBottomSheetFragment")
+            // instance; showNow() attaches it at once, and the isAdded check skips it while attached.
+            if (!settingsBottomSheetFragment.isAdded) {
+                settingsBottomSheetFragment.showNow(supportFragmentManager, "SettingsBottomSheetFragment")
             }
         }
     }
