@@ -52,6 +52,10 @@ abstract class DeviceActivity: Hilt_DeviceActivity() {
 
     private var mIsPaused = false
 
+    private val disconnectHandler = Handler(Looper.getMainLooper())
+
+    private val finishOnDisconnect = Runnable { finish() }
+
     /**
      *  A helper getter to let a subclass to access mService only if initialized
      */
@@ -276,11 +280,12 @@ abstract class DeviceActivity: Hilt_DeviceActivity() {
                 mService.connectionStateFlow.collect {
                     // If the device disconnects on the device activity, then the device activity should be closed
                     if (it == BluetoothConnectionState.DISCONNECTED) {
-                        // Nothing cancels this, so the activity still finishes 5 seconds later
-                        // even if the device reconnects in between.
-                        Handler(Looper.getMainLooper()).postDelayed({
-                            finish()
-                        }, 5000L)
+                        // The activity finishes 5 seconds later unless the device reconnects
+                        // in between.
+                        disconnectHandler.removeCallbacks(finishOnDisconnect)
+                        disconnectHandler.postDelayed(finishOnDisconnect, 5000L)
+                    } else if (it == BluetoothConnectionState.CONNECTED) {
+                        disconnectHandler.removeCallbacks(finishOnDisconnect)
                     }
                 }
             }
