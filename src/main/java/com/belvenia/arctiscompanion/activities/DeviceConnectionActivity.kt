@@ -70,9 +70,9 @@ class DeviceConnectionActivity : Hilt_DeviceConnectionActivity() {
         binding.deviceConnectionLogoHeader.logoHeaderSettingsButton.setOnClickListener {
             // Guards against repeated taps, because calling show on the same fragment instance
             // while it is already added would fail.
-            if (!settingsBottomSheetFragment.isVisible) {
+            if (!settingsBottomSheetFragment.isAdded) {
                 viewModel.onSettingsScreenShown()
-                settingsBottomSheetFragment.show(
+                settingsBottomSheetFragment.showNow(
                     supportFragmentManager,
                     "SettingsBottomSheetFragment",
                 )
@@ -175,9 +175,9 @@ class DeviceConnectionActivity : Hilt_DeviceConnectionActivity() {
         super.onDestroy()
         viewModel.onDestroy()
 
-        // The reference is set only in onServiceConnected, so this checks that a connection was
-        // actually made.
-        if (bluetoothDeviceManagerService != null) {
+        // The intent is set only when bindService is called, so this checks that a bind was
+        // actually requested.
+        if (bluetoothDeviceManagerServiceIntent != null) {
             unbindService(mServerConn)
             // The service was also started with startService, so unbinding alone would leave it
             // running.
@@ -200,8 +200,7 @@ class DeviceConnectionActivity : Hilt_DeviceConnectionActivity() {
             }
 
             override fun onServiceDisconnected(className: ComponentName?) {
-                // Clearing the reference lets onBluetoothInitialized bind again, and it makes
-                // onDestroy skip unbinding.
+                // Clearing the reference lets onBluetoothInitialized bind again.
                 bluetoothDeviceManagerService = null
             }
         }
