@@ -445,9 +445,9 @@ class Nova3Activity : Hilt_Nova3Activity() {
                 nova3Service.saveProfile()
             }
             // The guard stops a repeated tap from showing the same fragment instance while it is
-            // already showing.
-            if (!settingsBottomSheetFragment.isVisible) {
-                settingsBottomSheetFragment.show(supportFragmentManager, "SettingsBottomSheetFragment")
+            // already added.
+            if (!settingsBottomSheetFragment.isAdded) {
+                settingsBottomSheetFragment.showNow(supportFragmentManager, "SettingsBottomSheetFragment")
             }
         }
     }
