@@ -38,8 +38,8 @@ class PermissionDeniedActivity : Hilt_PermissionDeniedActivity() {
         binding.permissionDeniedLogoHeader.logoHeaderBackButton.visibility = View.VISIBLE
         binding.permissionDeniedLogoHeader.logoHeaderBackButton.setOnClickListener { finish() }
         binding.permissionDeniedLogoHeader.logoHeaderSettingsButton.setOnClickListener {
-            if (!settingsBottomSheetFragment.isVisible) {
-                settingsBottomSheetFragment.show(supportFragmentManager, "SettingsBottomSheetFragment")
+            if (!settingsBottomSheetFragment.isAdded) {
+                settingsBottomSheetFragment.showNow(supportFragmentManager, "SettingsBottomSheetFragment")
             }
         }
     }
