@@ -122,8 +122,8 @@ class AudioModeFragment : Hilt_AudioModeFragment(R.layout.audio_mode) {
             volumeSliderFragment.setMinMaxValues(volumeService.minVolume, volumeService.maxVolume, volumeService.stepVolume)
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 baseViewModel.uiState.collect {
                     val audioModeUIState: AudioModeUIState = it as? AudioModeUIState ?: return@collect
 
