@@ -75,10 +75,10 @@ class EqualizerFragment : Hilt_EqualizerFragment(R.layout.equalizer) {
                     }
                 }
 
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // Collection runs only while the view is at least STARTED. It stops in the
                     // background and restarts on return.
-                    repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         viewModel.uiState.collect {
                             when (val data = it) {
                                 is AudioModeUIState -> {
