@@ -103,12 +103,16 @@ class GameBudsDeviceSettingsFragment : Hilt_GameBudsDeviceSettingsFragment(R.lay
             // caught and logged here.
             connectedDeviceMetadata = connectedDevicesService.getConnectedDeviceByUniqueId(gameBudsService.btDevice!!.address)!!
         } catch (ex: Exception) {
-            loggingService.error(TAG, "Unable to get connected device metadata for device: ${gameBudsService.btDevice!!.address}")
+            loggingService.error(TAG, "Unable to get connected device metadata for device: ${gameBudsService.btDevice?.address}")
         }
 
         // The stored colour is compared with localized colour names. Any other value gives a
         // (null, null) pair, and the button controls sheet then falls back to the black images.
-        val headsetColor = connectedDeviceMetadata.metadata.first { metadata -> metadata.key == "headset_color" }.value
+        val headsetColor = if (::connectedDeviceMetadata.isInitialized) {
+            connectedDeviceMetadata.metadata.first { metadata -> metadata.key == "headset_color" }.value
+        } else {
+            null
+        }
         val (leftBudImage, rightBudImage) = when (headsetColor) {
             getString(R.string.general_color_black) -> Pair(R.drawable.gamebuds_left_bud_black, R.drawable.gamebuds_right_bud_black)
             getString(R.string.general_color_white) -> Pair(R.drawable.gamebuds_left_bud_white, R.drawable.gamebuds_right_bud_white)
@@ -206,7 +210,7 @@ class GameBudsDeviceSettingsFragment : Hilt_GameBudsDeviceSettingsFragment(R.lay
         wearSenseFragment = WearSenseFragment.instance
 
         wearSenseConstraintLayout.setOnClickListener {
-            if (!inactivityTimerFragment.isVisible) {
+            if (!wearSenseFragment.isVisible) {
                 // A fresh instance is shown on every open, as with the inactivity timer.
                 wearSenseFragment = WearSenseFragment.instance
                 wearSenseFragment.show(fragmentManager, "WearSenseFragment")
