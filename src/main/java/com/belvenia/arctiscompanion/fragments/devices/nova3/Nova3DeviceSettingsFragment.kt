@@ -134,10 +134,10 @@ class Nova3DeviceSettingsFragment :
 
         viewModel.initLiveData(service!!.liveData)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the fragment is at least STARTED and restarts from the
             // current state when it starts again.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { uiState ->
                     val inactivityTime = when (uiState.mInactivityTimer) {
                         0 -> getString(R.string.general_never)
