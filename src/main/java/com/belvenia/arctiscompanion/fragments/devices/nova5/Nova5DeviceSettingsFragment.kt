@@ -121,10 +121,10 @@ class Nova5DeviceSettingsFragment :
     viewModel.initLiveData(service.liveData)
 
     // Observe updates from the ViewModel
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       // Collection stops when the fragment drops below STARTED and restarts from the latest state
       // when it is started again.
-      repeatOnLifecycle(Lifecycle.State.STARTED) {
+      viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.uiState.collect { uiState ->
 
           val powerOptionsValueTextView: TextView? =
