@@ -93,7 +93,7 @@ class Nova7BluetoothCallOptionsFragment : Hilt_Nova7BluetoothCallOptionsFragment
             if (view.visibility != View.VISIBLE) {
                 fragmentManager.beginTransaction()
                     .remove(settingsFragment)
-                    .commit()
+                    .commitAllowingStateLoss()
             }
         }
     }
