@@ -94,10 +94,10 @@ class Nova7DeviceSettingsFragment : Hilt_Nova7DeviceSettingsFragment(R.layout.se
             val option = getString(R.string.deviceSetting_bluetoothCallOptions_doNothing)
             text = option
 
-            this@Nova7DeviceSettingsFragment.lifecycleScope.launch {
+            this@Nova7DeviceSettingsFragment.viewLifecycleOwner.lifecycleScope.launch {
                 // Collection stops when the fragment leaves RESUMED and restarts on return. The
                 // text updates only while the fragment is resumed.
-                this@Nova7DeviceSettingsFragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                this@Nova7DeviceSettingsFragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     viewModel.observeUIState.collect {
                         text = it.bluetoothCallOptionText
                     }
