@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -58,6 +59,7 @@ fun BottomSheetContainer (
         ) {
             Surface(modifier = Modifier
                 .padding(vertical = 10.dp)
+                .size(width = 32.dp, height = 4.dp)
                 .clip(RoundedCornerShape(10.dp))
                 .semantics { contentDescription = "drag handle" },
                 color = colorResource(com.belvenia.arctiscompanion.ui.R.color.trout_secondary_20)
