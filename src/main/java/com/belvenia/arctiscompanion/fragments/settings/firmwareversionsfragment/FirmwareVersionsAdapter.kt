@@ -30,10 +30,11 @@ class FirmwareVersionsAdapter(
         viewHolder.labelTextView.text = versions[position].key
 
         val rawValue = versions[position].value
-        // Invalid raw values never reach versionParsingFunction, and the version text is not set
+        // Invalid raw values never reach versionParsingFunction, and the version text is cleared
         // for them.
         if (isVersionInvalid(rawValue)) {
             // Leave blank
+            viewHolder.versionTextView.text = ""
         } else {
             viewHolder.versionTextView.text = versionParsingFunction(rawValue)
         }
