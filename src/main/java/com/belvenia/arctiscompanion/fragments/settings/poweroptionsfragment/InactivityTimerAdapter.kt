@@ -33,6 +33,7 @@ class InactivityTimerAdapter(private val textData: Array<String>, private val op
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         viewHolder.textView.text = textData[position]
+        viewHolder.checkmark.visibility = View.GONE
         // With no startingValue, row 0 is checked. Otherwise only the row whose option equals
         // startingValue is checked.
         if(startingValue != null || (startingValue == null && position != 0)){
