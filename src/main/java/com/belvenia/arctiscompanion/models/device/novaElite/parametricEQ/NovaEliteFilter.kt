@@ -113,9 +113,9 @@ data class NovaEliteFilter(
 
             val clampedGainDivided = clampedGain / 0.1f
 
-            // toInt truncates toward zero, so 2.55 dB gives 25. The clamp keeps the result within
-            // -100..100, inside a byte.
-            return (clampedGainDivided.toInt()).toByte()
+            // roundToInt rounds to the nearest tenth: 2.6f / 0.1f is 25.999998, which toInt would
+            // send as 25. The clamp keeps the result within -100..100, inside a byte.
+            return (clampedGainDivided.roundToInt()).toByte()
         }
 
         // Helper method to convert UShort to ByteArray in little-endian order
