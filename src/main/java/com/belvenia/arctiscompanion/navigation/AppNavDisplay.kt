@@ -6,7 +6,8 @@ import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.togetherWith
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
 import androidx.navigation3.runtime.EntryProviderScope
@@ -14,7 +15,6 @@ import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
 import androidx.navigation3.ui.NavDisplay
 import androidx.navigation3.ui.defaultPredictivePopTransitionSpec
-import kotlinx.coroutines.launch
 
 @Composable
 fun AppNavDisplay(
@@ -24,12 +24,12 @@ fun AppNavDisplay(
     shouldDismiss: () -> Boolean = { true },
     onLastScreenDismissed: () -> Unit,
 ) {
-    val coroutineScope = rememberCoroutineScope()
-    coroutineScope.launch {
+    val currentOnLastScreenDismissed = rememberUpdatedState(onLastScreenDismissed)
+    LaunchedEffect(navigator) {
         // Only a true value triggers onLastScreenDismissed; false values are ignored.
         navigator.shouldDismissAllScreens.collect { dismiss ->
             if (dismiss) {
-                onLastScreenDismissed()
+                currentOnLastScreenDismissed.value()
             }
         }
     }
