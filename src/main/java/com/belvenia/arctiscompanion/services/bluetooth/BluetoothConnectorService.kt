@@ -38,6 +38,9 @@ class BluetoothConnectorService @AssistedInject constructor(
      */
     private var connectionTimeout: Timer = Timer()
 
+    // Index of the bonded candidate to probe first on the next attempt
+    private var nextProbeIndex = 0
+
     @SuppressLint("MissingPermission")
     fun tryConnectingToDevices() {
         try {
@@ -78,10 +81,12 @@ class BluetoothConnectorService @AssistedInject constructor(
 
                 override fun run() {
                     // check if there any connected devices
-                    if (connectedDeviceManagerService.connectedDevices.size < 1) {
-                        loggingService.debug(TAG, "No devices connected. Searching again...")
-                        tryConnectingToDevices()
+                    synchronized(this@BluetoothConnectorService) {
+                        if (_isPerformingDiscovery.value && connectedDeviceManagerService.connectedDevices.size < 1) {
+                            loggingService.debug(TAG, "No devices connected. Searching again...")
+                            tryConnectingToDevices()
 
+                        }
                     }
                 }
 
@@ -116,17 +121,20 @@ class BluetoothConnectorService @AssistedInject constructor(
     }
 
     /***
-     * Find the device that is connected to by creating a thread that tries to open a socket to the first
-     * paired device, as long as no connection threads are running. BluetoothDevice.createRfcommSocketToServiceRecord
+     * Find the device that is connected to by creating a thread that tries to open a socket to one
+     * paired device in turn, as long as no connection threads are running. BluetoothDevice.createRfcommSocketToServiceRecord
      * will fail to connect/will throw an exception for a device that isn't the one that is connected.
      */
     private fun findConnectedDevicesByOpeningBluetoothSockets (devicesToCheckIfConnectedTo: List<BluetoothDevice>) {
         // Only one probe thread runs at a time. None starts while an earlier thread is still in
-        // the map, and the loop breaks after the first device, so with 3 candidates only the first
-        // is probed per attempt.
+        // the map, and the loop breaks after the first device, so with 3 candidates only one
+        // is probed per attempt, starting from the next candidate each time.
         if (mDeviceThreads.isEmpty()) {
-            for (device in devicesToCheckIfConnectedTo) {
-                // create a thread that will attempt to connect to the first paired device
+            val count = devicesToCheckIfConnectedTo.size
+            val start = if (count > 0) nextProbeIndex % count else 0
+            nextProbeIndex = start + 1
+            for (device in devicesToCheckIfConnectedTo.drop(start) + devicesToCheckIfConnectedTo.take(start)) {
+                // create a thread that will attempt to connect to the next paired device
                 loggingService.debug(TAG, "Bonded device: ${device.name}")
                 val connectThread = BluetoothConnectionThread(
                     loggingService,
@@ -146,6 +154,7 @@ class BluetoothConnectorService @AssistedInject constructor(
      * Cancelling the timer stops future retries. Calling cancel on each thread only closes its
      * socket and removes it from the map.
      */
+    @Synchronized
     fun stopDeviceDiscovery() {
         _isPerformingDiscovery.value = false
         connectionTimeout.cancel()
