@@ -12,6 +12,7 @@ import com.belvenia.arctiscompanion.util.log.LoggingService
 import com.belvenia.arctiscompanion.util.log.getTAG
 import java.io.IOException
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
@@ -42,8 +43,8 @@ class AirohaClientImpl @Inject constructor(
     override val observeStatus: StateFlow<BluetoothConnectionState>
         get() = _observeStatus
     private val scope: CoroutineScope = coroutineScopeProvider.getIOOperationsCoroutineScope(true)
-    private val waitingForHeadsetResponse = mutableMapOf<Int, CompletableDeferred<Result<ByteArray>>>()
-    private val requestTimestamps = mutableMapOf<Int, Long>() // Store the timestamp of requests to measure the duration until we receive the response
+    private val waitingForHeadsetResponse: MutableMap<Int, CompletableDeferred<Result<ByteArray>>> = ConcurrentHashMap()
+    private val requestTimestamps: MutableMap<Int, Long> = ConcurrentHashMap() // Store the timestamp of requests to measure the duration until we receive the response
     private var delayBetweenSendingCommands = 100.milliseconds
 
     private companion object {
