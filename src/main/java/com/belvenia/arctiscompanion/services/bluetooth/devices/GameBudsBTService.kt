@@ -568,7 +568,7 @@ class GameBudsBTService(
                         when (eventParams[1].toInt()) {
                             9 -> handleSaveProfile()
                             25 -> handleGetEQNames(eventParams, true)
-                            32 -> handleGetAudioSettings(eventParams)
+                            32, 33 -> handleGetAudioSettings(eventParams)
                             35 -> handleGetBTVolume(eventParams)
                             37 -> handleGet24GVolume(eventParams)
                             39 -> handleGetVolumeLimiter(eventParams)
