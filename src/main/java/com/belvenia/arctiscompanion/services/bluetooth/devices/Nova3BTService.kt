@@ -101,6 +101,7 @@ class Nova3BTService(
     override val stepSidetone: Float = 1f
     val twoFourEQPresetBandsHandler: Timer = timerProvider.provideTimer()
     val btEQPresetBandsHandler: Timer = timerProvider.provideTimer()
+    private val connectionStatusHandler: Timer = timerProvider.provideTimer()
     var saveIconAnimationStartCallback: (() -> Unit)? = null
     override var btDevice: BluetoothDevice? = null
     override val targetFirmwareShortReleaseNotes: String = appContext.getString(R.string.general_firmwareUpdateReleaseNotes_short_nova3)
@@ -286,6 +287,8 @@ class Nova3BTService(
                                     "Exception occurred while handling reported device event: ${e.message}",
                                 )
                                 e.printStackTrace()
+                                dequeueCommand()
+                                commandTimeQueue.poll()
                             } finally {
                                 mCommandLock.release()
                                 mCommandTimeQueueLock.release()
@@ -410,9 +413,9 @@ class Nova3BTService(
 
     override fun setExtendedRangeMode(value: Boolean) {
         nova3State.extendedRangeMode = value
-        saveProfile()
         val micSampleRate = convertExtendedRangeModeToMicSampleRate(value)
         buildAndQueueCommand(byteArrayOf(0x35, micSampleRate.toByte()), micSampleRate)
+        saveProfile()
     }
 
     private fun handleSetCustomBluetoothEQ() {
@@ -427,11 +430,9 @@ class Nova3BTService(
         val connectionStatus = eventParams[2].toInt()
         nova3State.status24G = connectionStatus
         headsetStateData.postValue(headsetState)
-        java.util.Timer().schedule(object : TimerTask() {
-            override fun run() {
-                getFirmwareVersion()
-            }
-        }, 3000)
+        connectionStatusHandler.resetAndRunAfterDelay(3000) {
+            getFirmwareVersion()
+        }
     }
 
     private fun handleGetChargingStatus(eventParams: ByteArray) {
@@ -479,7 +480,7 @@ class Nova3BTService(
             val nova3PresetClass = eventParams[3]
             val presetNameBytes = eventParams.copyOfRange(4, eventParams.size)
             val nullIndex = presetNameBytes.indexOf(0x00.toByte())
-            val presetName = presetNameBytes.copyOfRange(0, nullIndex).toString(Charsets.UTF_8)
+            val presetName = presetNameBytes.copyOfRange(0, if (nullIndex >= 0) nullIndex else presetNameBytes.size).toString(Charsets.UTF_8)
             if (fromSync) {
                 if (deviceRadioType == 0x00.toByte()) {
                     waitingFor24GhzBands = true
@@ -676,7 +677,7 @@ class Nova3BTService(
     }
 
     private fun handleSetAudioMode() {
-        val audioMode = commandQueue.peek()?.param as Byte
+        val audioMode = (commandQueue.peek()?.param as Number).toByte()
         nova3State.audioMode = Nova3DeviceRadioType.fromByte(audioMode)?.toDeviceRadioType()
             ?: DeviceRadioType.TWO_FOUR_GHZ
     }
