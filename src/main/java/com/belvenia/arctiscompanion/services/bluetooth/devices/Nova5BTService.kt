@@ -234,8 +234,8 @@ class Nova5BTService(
     }
 
     /**
-     * Setting it updates local state, queues a profile save, and then queues command 53 with the
-     * matching sample rate. The queued parameter is the Int that handleSetMicSampleRate casts
+     * Setting it updates local state, queues command 53 with the matching sample rate, and then
+     * queues a profile save. The queued parameter is the Int that handleSetMicSampleRate casts
      * back.
      */
     override val extendedRangeMode: Boolean
@@ -246,10 +246,10 @@ class Nova5BTService(
     override fun setExtendedRangeMode(forceEnable: Boolean) {
             val nova5State = headsetState as Nova5State
             nova5State.extendedRangeMode = forceEnable
-            saveProfile()
 
             val micLevel = convertExtendedRangeModeToMicSampleRate(forceEnable)
             buildAndQueueCommand(byteArrayOf(53, micLevel.toByte()), commandParam = micLevel)
+            saveProfile()
         }
 
     override val mBeeProManagerCallback = object : BumblebeeCallback() {
@@ -417,9 +417,11 @@ class Nova5BTService(
         }
 
         // Re-read the firmware versions after a short delay
-        java.util.Timer().schedule(object : TimerTask() {
+        val firmwareVersionTimer = java.util.Timer()
+        firmwareVersionTimer.schedule(object : TimerTask() {
             override fun run() {
                 getFirmwareVersion()
+                firmwareVersionTimer.cancel()
             }
         }, 3000)
     }
