@@ -290,6 +290,7 @@ class Nova7BTService(
             registerSyncEventBatteryLevel()
             registerSyncEventChargingStatus()
             registerSyncEventMicMute()
+            registerSyncEventChatMix()
             registerSyncEventInactivityTimer()
             registerSyncEventBluetoothPowerOnDefault()
             registerSyncEventBluetoothCallBehavior()
@@ -558,7 +559,7 @@ class Nova7BTService(
         bluetoothConnection.listenToSyncEvent(0xA3.toByte()) { cmdPayload ->
             updateHeadsetState {
                 it.copy(
-                    inactivityTimer = cmdPayload[1].toInt()
+                    inactivityTimer = cmdPayload[1].toInt() and 0xFF
                 )
             }
         }
@@ -644,7 +645,9 @@ class Nova7BTService(
         saveIconAnimationStartCallback?.invoke()
 
         // Only this command uses a fixed timeout of one second. The other commands pass null.
-        bluetoothConnection.sendCommandToDevice(cmdId = 0x909, payload = byteArrayOf(), timeout = 1.seconds)
+        bluetoothConnection.sendCommandToDevice(cmdId = 0x909, payload = byteArrayOf(), timeout = 1.seconds).onFailure {
+            updateHeadsetState { state -> state.copy(pendingChanges = true) }
+        }
     }
 
     suspend fun setEQName(eqName: String, isCustom: Boolean, eqPresetPeripheral: EQPresetPeripheral): Boolean {
@@ -722,7 +725,7 @@ class Nova7BTService(
                     micVolume = payload.getOrNull(1)?.let { it.toInt().inRangeOrNull(0..7) } ?: it.micVolume,
                     sidetoneLevel = payload.getOrNull(2)?.let { it.toInt().inRangeOrNull(0..3) } ?: it.sidetoneLevel,
                     volumeLimiter = payload.getOrNull(3)?.let { it.toBool() } ?: it.volumeLimiter,
-                    inactivityTimer = payload.getOrNull(5)?.let { it.toInt().inRangeOrNull(0..255) } ?: it.inactivityTimer,
+                    inactivityTimer = payload.getOrNull(5)?.let { (it.toInt() and 0xFF).inRangeOrNull(0..255) } ?: it.inactivityTimer,
                     muteBrightness = payload.getOrNull(6)?.let { it.toInt().inRangeOrNull(0..3) } ?: it.muteBrightness,
                     twoFourConnectionStatus = Nova724gStatus.fromByte(payload[11]),
                     batteryLevel = payload.getOrNull(12)?.let { it.toInt().inRangeOrNull(0..100) } ?: it.batteryLevel,
@@ -1082,13 +1085,16 @@ class Nova7BTService(
             // Each step stops the sequence on failure. The audible callback fires as soon as the
             // filters are accepted, before the name is written.
             if(!setEQSettings(eqPresetParametric, peripheral)) {
+                updateHeadsetStateSettingNewEQ(peripheral, false)
                 return@runBlockingOperation
             }
             onAudibleChangeMade()
             if(!setEQName(eqPresetParametric.name, eqPresetParametric.isCustom, peripheral)) {
+                updateHeadsetStateSettingNewEQ(peripheral, false)
                 return@runBlockingOperation
             }
             if(!setEQUpdatesComplete()) {
+                updateHeadsetStateSettingNewEQ(peripheral, false)
                 return@runBlockingOperation
             }
             updateHeadsetState {
