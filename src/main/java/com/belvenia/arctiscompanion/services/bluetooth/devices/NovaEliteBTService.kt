@@ -672,9 +672,9 @@ class NovaEliteBTService(
                 payload[0] = presetSlot.value.toByte()
 
                 // Unused bytes stay zero, so shorter names are zero-padded. The copy length is the
-                // name's character count, and the short name is expected to fit its 6-byte field.
-                presetShortNameByteArray.copyInto(payload, 1, 0, presetShortName.length)
-                presetLongNameByteArray.copyInto(payload, 7, 0, presetLongName.length)
+                // name's encoded byte count, cut to its 6-byte or 61-byte field.
+                presetShortNameByteArray.copyInto(payload, 1, 0, minOf(presetShortNameByteArray.size, 6))
+                presetLongNameByteArray.copyInto(payload, 7, 0, minOf(presetLongNameByteArray.size, 61))
 
                 // 1 + 6 + 61 = 68, so data starts at offset 68 and fills the last 10 bytes. Data
                 // longer than 10 bytes runs past the 78-byte payload and throws
@@ -714,8 +714,8 @@ class NovaEliteBTService(
                 val payload = ByteArray(1 + 6 + 61 + 10)
                 payload[0] = presetSlot.value.toByte()
 
-                presetShortNameByteArray.copyInto(payload, 1, 0, presetShortName.length)
-                presetLongNameByteArray.copyInto(payload, 7, 0, presetLongName.length)
+                presetShortNameByteArray.copyInto(payload, 1, 0, minOf(presetShortNameByteArray.size, 6))
+                presetLongNameByteArray.copyInto(payload, 7, 0, minOf(presetLongNameByteArray.size, 61))
 
                 eqPreset.data.copyInto(payload, 68, 0, eqPreset.data.size)
 
@@ -761,8 +761,8 @@ class NovaEliteBTService(
                 // The slot byte comes first, the same as in the ten-band layout, so names sit at
                 // offsets 1 and 7.
                 payload[0] = presetSlot
-                presetShortNameByteArray.copyInto(payload, 1, 0, presetShortName.length)
-                presetLongNameByteArray.copyInto(payload, 7, 0, presetLongName.length)
+                presetShortNameByteArray.copyInto(payload, 1, 0, minOf(presetShortNameByteArray.size, 6))
+                presetLongNameByteArray.copyInto(payload, 7, 0, minOf(presetLongNameByteArray.size, 61))
                 // Parameters start at offset 68 of the 128-byte payload, so at most 60 bytes fit.
                 // Anything larger throws IndexOutOfBoundsException.
                 parametricEQParamsByteArray.copyInto(payload, 68, 0, parametricEQParamsByteArray.size)
@@ -1069,7 +1069,8 @@ class NovaEliteBTService(
 
     override fun saveProfile() {
         // pendingChanges is cleared before the coroutine is launched, so a second call right away
-        // sends command 9 only once. The command's result is ignored.
+        // sends command 9 only once. If the command fails, pendingChanges is set again so a later
+        // save sends it once more.
         if (headsetState.pendingChanges) {
             trackSettingsChanged()
             updateHeadsetState { state ->
@@ -1081,7 +1082,13 @@ class NovaEliteBTService(
             coroutineScope.launch {
                 // The animation callback fires before the command is sent, not after it succeeds.
                 saveIconAnimationStartCallback?.invoke()
-                sendCommandToDevice(9)
+                val saveResult = sendCommandToDevice(9)
+                updateHeadsetState { state ->
+                    state.copy(
+                        isSaving = false,
+                        pendingChanges = state.pendingChanges || saveResult.isFailure,
+                    )
+                }
             }
         }
     }
