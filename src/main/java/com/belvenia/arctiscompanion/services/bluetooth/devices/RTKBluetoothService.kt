@@ -31,6 +31,7 @@ import java.util.LinkedList
 import java.util.Queue
 import java.util.Timer
 import java.util.UUID
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import java.util.concurrent.Semaphore
@@ -67,7 +68,7 @@ abstract class RTKBluetoothService constructor(
 
     override var mConnectionState = BluetoothConnectionState.CONNECTING
     var commandQueue: Queue<CommandResultWrapper> = LinkedList()
-    var commandTimeQueue: Queue<RTKCommandTime> = LinkedList()
+    var commandTimeQueue: Queue<RTKCommandTime> = ConcurrentLinkedQueue()
     private var mCommandExecutor: Executor = Executors.newSingleThreadExecutor()
 
     var headsetStateData: MutableLiveData<HeadsetState> = MutableLiveData()
@@ -276,10 +277,12 @@ abstract class RTKBluetoothService constructor(
 
     fun dequeueCommand() {
         // The callers shown here call this while holding mCommandLock.
-        if (!commandQueue.isEmpty())
-            commandQueue.remove()
-        else
-            loggingService.error(TAG, "Error in dequeueCommand: Cannot remove from an empty commandQueue")
+        synchronized(commandQueue) {
+            if (!commandQueue.isEmpty())
+                commandQueue.remove()
+            else
+                loggingService.error(TAG, "Error in dequeueCommand: Cannot remove from an empty commandQueue")
+        }
     }
 
     fun flushQueues() {
@@ -318,6 +321,7 @@ abstract class RTKBluetoothService constructor(
                 Thread.sleep(30)
                 result = peripheralConnectionManager!!.sendVendorCommand(command)
             }
+            if (result.code == 0) return BeeError(0)
 
             loggingService.debug(TAG, "Error sending command $payloadList - all send retries failed.")
             // reconnectFailed is never cleared in this class, so once it is set, every later
