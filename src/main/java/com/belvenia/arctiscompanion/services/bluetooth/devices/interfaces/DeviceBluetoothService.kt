@@ -75,6 +75,7 @@ interface DeviceBluetoothService : BluetoothService {
     }
 
     private fun addDeviceReadyCallback() {
+        readyCallback?.let { isInitialized.removeOnPropertyChangedCallback(it) }
         readyCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 val observableBoolean = sender as ObservableBoolean
