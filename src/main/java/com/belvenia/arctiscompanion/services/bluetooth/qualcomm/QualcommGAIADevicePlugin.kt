@@ -13,6 +13,7 @@ import com.belvenia.arctiscompanion.util.extensions.awaitWithTimeout
 import com.belvenia.arctiscompanion.util.log.LoggingService
 import com.belvenia.arctiscompanion.util.log.TAG
 import kotlinx.coroutines.CompletableDeferred
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -30,7 +31,7 @@ class QualcommGAIADevicePlugin(
      * Pending requests keyed by the sent packet's key; onResponse, onError and onFailed complete
      * the matching entry.
      */
-    private val waitingForHeadsetResponse = mutableMapOf<Int, CompletableDeferred<Result<ByteArray>>>()
+    private val waitingForHeadsetResponse: MutableMap<Int, CompletableDeferred<Result<ByteArray>>> = ConcurrentHashMap()
 
     /**
      * Notification listeners keyed by event byte as Int; registering the same event again replaces
@@ -116,7 +117,9 @@ class QualcommGAIADevicePlugin(
     ) {
         // Stored before the subscribe command goes out, so a notification arriving right after the
         // device accepts is not missed.
-        syncMessageListeners[event.toInt()] = listener
+        synchronized(this) {
+            syncMessageListeners[event.toInt()] = listener
+        }
 
         // Send the event id to the device
         val payload = byteArrayOf(event)
