@@ -98,6 +98,7 @@ class QualcommGaiaClientImpl @Inject constructor(
                 TAG,
                 "Failed to connect to gaia device: ${device.name} (${device.address}). Error $exception"
             )
+            _observeStatus.value = BluetoothConnectionState.DISCONNECTED
             // Uses the listener argument, which is the one stored at the start of this call.
             connectionStatusListener.onDisconnectOrError(device, BluetoothStatus.CONNECTION_FAILED)
         }
