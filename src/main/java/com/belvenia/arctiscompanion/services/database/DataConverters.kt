@@ -21,7 +21,7 @@ class DataConverters(private var loggingService: LoggingService) {
 			// Check if value exists
 			if(value != null) {
 				// Parse using SimpleDateFormat
-				val parsedDate = sdf.parse(value)
+				val parsedDate = synchronized(sdf) { sdf.parse(value) }
 				// Check if return date exists
 				if(parsedDate != null) {
 					// Return timestamp
@@ -40,10 +40,10 @@ class DataConverters(private var loggingService: LoggingService) {
     @TypeConverter
     fun fromTimestamp(stamp: java.sql.Timestamp?): String {
 		if(stamp != null) {
-			return sdf.format(java.sql.Date(stamp.time))
+			return synchronized(sdf) { sdf.format(java.sql.Date(stamp.time)) }
 		}
 		loggingService.warning(TAG, "Cannot create formatted DateTime string. Returning formatted DateTime string for current time.")
 		// A null Timestamp is written as the current time.
-		return sdf.format(java.sql.Date(System.currentTimeMillis()))
+		return synchronized(sdf) { sdf.format(java.sql.Date(System.currentTimeMillis())) }
 	}
 }
