@@ -116,10 +116,9 @@ public final class AppMetadataDao_Impl implements AppMetadataDao {
   public AppMetadata getAppMetadata(final String key) {
     final ISpan _sentry_tx = Sentry.getSpan();
     final ISpan _sentry_span = _sentry_tx != null ? _sentry_tx.startChild("db.sql.room", "com.belvenia.arctiscompanion.services.database.appMetadata.AppMetadataDao") : null;
-    // Matching uses LIKE, not =. A `%` or `_` inside key acts as a wildcard, and ASCII letters
-    // match case-insensitively. Only the first matching row is read, and null is returned when no
-    // row matches.
-    final String _sql = "SELECT * FROM app_metadata WHERE `key` LIKE ?";
+    // Matching is an exact comparison on the key. Only the first matching row is read, and null is
+    // returned when no row matches.
+    final String _sql = "SELECT * FROM app_metadata WHERE `key` = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, key);
