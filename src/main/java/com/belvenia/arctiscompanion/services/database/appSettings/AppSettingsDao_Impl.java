@@ -114,9 +114,9 @@ public final class AppSettingsDao_Impl implements AppSettingsDao {
   public AppSetting getAppSettingsByKey(final String key) {
     final ISpan _sentry_tx = Sentry.getSpan();
     final ISpan _sentry_span = _sentry_tx != null ? _sentry_tx.startChild("db.sql.room", "com.belvenia.arctiscompanion.services.database.appSettings.AppSettingsDao") : null;
-    // LIKE makes `%` and `_` in key wildcards and ignores ASCII case. When several rows match,
-    // only the first is returned; when none match, null is returned.
-    final String _sql = "SELECT * FROM app_settings WHERE `key` LIKE ?";
+    // The key is matched exactly, as the update path's WHERE clause does; when none match,
+    // null is returned.
+    final String _sql = "SELECT * FROM app_settings WHERE `key` = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, key);
