@@ -13,7 +13,7 @@ class AppSettingsRepositoryImpl(
     @Throws(InterruptedException::class)
     override fun upsertAppSettings(appSetting: AppSetting) {
         // Blocks the calling thread until the lookup and write finish on the IO dispatcher.
-        runBlocking(Dispatchers.IO) {
+        synchronized(AppSettingsRepositoryImpl::class.java) { runBlocking(Dispatchers.IO) {
             val dbAppSetting = databaseService.database.appSettingsDao().getAppSettingsByKey(appSetting.key)
             // A new key keeps the caller's updatedAt; only existing keys get restamped.
             if (dbAppSetting == null) {
@@ -23,7 +23,7 @@ class AppSettingsRepositoryImpl(
                 appSetting.updatedAt = Timestamp(System.currentTimeMillis()) // Update the timestamp of the db entry when upserting
                 databaseService.database.appSettingsDao().updateAppSettings(appSetting)
             }
-        }
+        } }
     }
 
     @Throws(InterruptedException::class)
