@@ -12,7 +12,7 @@ interface DeviceMetadataDao {
     /**
      * Null when nothing matches; LIMIT 1 returns one row even if several share device and key.
      */
-    @Query("SELECT * FROM device_metadata WHERE connected_device_id = :connectedDeviceId AND metadata_key = :key LIMIT 1")
+    @Query("SELECT * FROM device_metadata WHERE connected_device_id = :connectedDeviceId AND `key` = :key LIMIT 1")
     fun getDeviceMetadataByConnectedDeviceIdAndKey(connectedDeviceId: String, key: String): DeviceMetadata?
 
     @Insert
