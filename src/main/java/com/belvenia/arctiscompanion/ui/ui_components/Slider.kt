@@ -18,6 +18,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -61,6 +62,7 @@ fun Slider(
     val tickViews: MutableState<ArrayList<View>> = remember { mutableStateOf(arrayListOf()) }
     val pendingChange: MutableState<Boolean> = remember { mutableStateOf(false) }
     val touchActive: MutableState<Boolean> = remember { mutableStateOf(false) }
+    val currentOnSlideValueChanged = rememberUpdatedState(onSlideValueChanged)
 
     Row(
         modifier = modifier,
@@ -95,7 +97,7 @@ fun Slider(
                     if (slider.value.toInt() != sliderPosition.intValue) {
                         sliderPosition.intValue = slider.value.toInt()
                         pendingChange.value = true
-                        onSlideValueChanged(slider.value.toInt())
+                        currentOnSlideValueChanged.value(slider.value.toInt())
                     }
                 }
             })
@@ -178,7 +180,7 @@ fun Slider(
                 }
             }
 
-            if (labels != null) {
+            if (labels != null && tickIds.isNotEmpty()) {
                 for (label in labels) {
                     val labelText = label.first
                     val drawable = label.second
