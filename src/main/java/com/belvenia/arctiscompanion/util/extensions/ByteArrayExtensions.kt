@@ -16,11 +16,13 @@ fun ByteArray.sliceHeadsetPayload(
     payloadHeaderByteLength: Int,
     payloadsSlicedSoFar: List<ByteArray> = emptyList()
 ): List<ByteArray> {
+    if (indexesContainingLength.any { it >= this.size }) return payloadsSlicedSoFar
     val payloadTotalLength = indexesContainingLength.fold(0) { acc, index ->
         acc + extractIntFromByteArray(index, length = 1, reverse = true)
     } + payloadHeaderByteLength
+    if (this.size < payloadTotalLength) return payloadsSlicedSoFar
     val slicedPayload = this.slice(0 until payloadTotalLength).toByteArray()
-    // Recursion ends only when the remaining bytes exactly match one payload's size.
+    // Recursion ends when the remaining bytes exactly match one payload's size, or hold only a partial payload.
     return if (this.size == payloadTotalLength) {
         payloadsSlicedSoFar + slicedPayload
     } else {
