@@ -40,7 +40,8 @@ class BluetoothDefaultFragmentViewModel @Inject constructor(
 
     init {
         // Must run first, because every later member reads bluetoothDefaultService. If the active
-        // device does not implement the service, this returns early and the property stays unset.
+        // device does not implement the service, this returns early and the property stays unset,
+        // so the members that read it do nothing.
         setupObservingDeviceStatus()
         initializeBluetoothDefault()
     }
@@ -58,14 +59,17 @@ class BluetoothDefaultFragmentViewModel @Inject constructor(
     }
 
     fun onBluetoothDefaultEnabledSelection(): Job = viewModelScope.launchBackground(dispatcherProvider) {
+        if (!::bluetoothDefaultService.isInitialized) return@launchBackground
         bluetoothDefaultService.setBluetoothPowerOnDefault(BluetoothPowerOnDefault.ENABLED)
     }
 
     fun onBluetoothDefaultDisabledSelection(): Job = viewModelScope.launchBackground(dispatcherProvider) {
+        if (!::bluetoothDefaultService.isInitialized) return@launchBackground
         bluetoothDefaultService.setBluetoothPowerOnDefault(BluetoothPowerOnDefault.DISABLED)
     }
 
     fun saveSettings() {
+        if (!::bluetoothDefaultService.isInitialized) return
         // Saves only when the headset reports pending changes, so a dismissal without edits writes
         // nothing.
         val isPending = bluetoothDefaultService.headsetState.pendingChanges
@@ -76,6 +80,7 @@ class BluetoothDefaultFragmentViewModel @Inject constructor(
     }
 
     fun initializeBluetoothDefault() {
+        if (!::bluetoothDefaultService.isInitialized) return
         // Collects until viewModelScope is cancelled. Each emission replaces both checkmark
         // values.
         viewModelScope.launch(Dispatchers.IO) {
