@@ -254,7 +254,7 @@ class DeviceConnectionActivityViewModel @Inject constructor(
                 val service = supportedDeviceData.getBluetoothService(device)!!
 
                 // Once the headset is initialized, navigate to its config screen
-                service.isInitialized.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+                val initializedCallback = object : Observable.OnPropertyChangedCallback() {
                     // This callback fires on every change of the value, and only a change to true
                     // navigates.
                     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
@@ -266,7 +266,8 @@ class DeviceConnectionActivityViewModel @Inject constructor(
                             _uiEvent.trySend(UIEvent.NavigateToDeviceConfigScreen(intent))
                         }
                     }
-                })
+                }
+                service.isInitialized.addOnPropertyChangedCallback(initializedCallback)
 
                 connectionStateJob?.cancel() // Cancel previous instance if exists
                 connectionStateJob = launch {
@@ -307,7 +308,11 @@ class DeviceConnectionActivityViewModel @Inject constructor(
                     connectionTimeoutDuration.inWholeSeconds
 
                 // Wait until the alloted timeout has passed and if the device never initialized, service destroyed and we continue through the while loop again.
-                delay(connectionTimeoutDuration)
+                try {
+                    delay(connectionTimeoutDuration)
+                } finally {
+                    service.isInitialized.removeOnPropertyChangedCallback(initializedCallback)
+                }
 
                 loggingService.debug(
                     getTAG(),
