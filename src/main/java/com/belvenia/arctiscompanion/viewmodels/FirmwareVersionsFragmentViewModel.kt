@@ -75,6 +75,7 @@ class FirmwareVersionsFragmentViewModel @Inject constructor(
      * Determines if the companion app knows about a new firmware update for the current device
      */
     fun isNewFirmwareAvailable(): Boolean {
+        if (!::firmwareService.isInitialized) return false
         // Compares the versions the device reports with the target versions for that device.
         return firmwareVersionUtil.doesDeviceHaveAFirmwareUpdate(
             firmwareService.currentFirmwareVersions,
@@ -87,6 +88,7 @@ class FirmwareVersionsFragmentViewModel @Inject constructor(
      * Note that release notes can be null - in that case - we will show a default string that says a new firmware is available
      */
     fun initializeFirmwareVersions() {
+        if (!::firmwareService.isInitialized) return
         uiState.update { it.copy(
             firmwareAvailableBannerText = firmwareService.targetFirmwareShortReleaseNotes ?: context.getString(R.string.general_newFirmwareAvailable),
             currentFirmwareVersions = firmwareService.currentFirmwareVersions) }
