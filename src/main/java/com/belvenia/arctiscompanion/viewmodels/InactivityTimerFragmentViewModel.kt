@@ -47,7 +47,9 @@ class InactivityTimerFragmentViewModel @Inject constructor(
      */
     init {
         setupObservingDeviceStatus()
-        initializeInactivityTimer()
+        if (::inactivityTimerService.isInitialized) {
+            initializeInactivityTimer()
+        }
     }
 
     private fun setupObservingDeviceStatus() {
@@ -68,6 +70,7 @@ class InactivityTimerFragmentViewModel @Inject constructor(
     }
 
     fun saveSettings() {
+        if (!::inactivityTimerService.isInitialized) return
         // Saves only when the headset state reports pending changes, so closing without edits
         // writes nothing.
         if (inactivityTimerService.headsetState.pendingChanges) {
