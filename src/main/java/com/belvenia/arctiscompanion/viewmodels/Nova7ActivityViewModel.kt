@@ -107,14 +107,14 @@ class Nova7ActivityViewModel @Inject constructor(
 
     /**
      * Kotlin runs init blocks and property initializers in declaration order, so properties
-     * declared below this block, such as firmwareBannerInfo, are not yet assigned while setup
-     * runs.
+     * declared below this block are not yet assigned while setup runs. firmwareBannerInfo is
+     * lazy, so it is built on first use.
      */
     init {
         setupObservingDeviceStatus()
     }
 
-    private val firmwareBannerInfo = BannerInfo(
+    private val firmwareBannerInfo by lazy { BannerInfo(
         ImageResource(
             R.drawable.warning,
             context.getString(R.string.general_warning)
@@ -127,7 +127,7 @@ class Nova7ActivityViewModel @Inject constructor(
             context.getString(R.string.general_learnMore),
             com.belvenia.arctiscompanion.ui.R.color.blue_100
         )
-    )
+    ) }
 
     private val currentHeadsetState: Nova7State?
         get() = _uiState.value.device
