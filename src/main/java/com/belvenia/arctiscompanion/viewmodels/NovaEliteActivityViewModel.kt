@@ -72,6 +72,7 @@ class NovaEliteActivityViewModel @Inject constructor(
     }
 
     private var headsetStateChangedLiveData: LiveData<HeadsetState>? = null
+    private var saveIconCallback: (() -> Unit)? = null
     internal var novaEliteBTService: NovaEliteBTService? = null
 
     /**
@@ -199,11 +200,12 @@ class NovaEliteActivityViewModel @Inject constructor(
 
         // The callback may come from the service's own thread. The animation is started on a
         // coroutine in viewModelScope, so it stops when the ViewModel is cleared.
-        novaEliteBTService.saveIconAnimationStartCallback = {
+        saveIconCallback = {
             viewModelScope.launch(Dispatchers.IO) {
                 flashSaveIndicator()
             }
         }
+        novaEliteBTService.saveIconAnimationStartCallback = saveIconCallback
 
         val noiseCancelMode = deviceState.noiseCancelMode
         // Only TRANSPARENT maps to transparency. OFF and ANC both map to ANC, so with noise
@@ -228,6 +230,10 @@ class NovaEliteActivityViewModel @Inject constructor(
         // Without this, the service's LiveData would keep this ViewModel reachable after it is
         // cleared.
         headsetStateChangedLiveData?.removeObserver(headsetStateChangedObserver)
+        // Only this ViewModel's own callback is removed, not one a newer screen has set since.
+        if (novaEliteBTService?.saveIconAnimationStartCallback === saveIconCallback) {
+            novaEliteBTService?.saveIconAnimationStartCallback = null
+        }
         super.onCleared()
     }
 
@@ -647,10 +653,14 @@ class NovaEliteActivityViewModel @Inject constructor(
     private suspend fun flashSaveIndicator() {
         // A repeat call while the indicator is showing returns at once, so the two-second window
         // is never extended.
-        if (uiState.value.isSavingSettings) {
+        var alreadyShowing = false
+        uiState.update { state ->
+            alreadyShowing = state.isSavingSettings
+            state.copy(isSavingSettings = true)
+        }
+        if (alreadyShowing) {
             return
         }
-        uiState.update { it.copy(isSavingSettings = true) }
         delay(2_000)
         uiState.update { it.copy(isSavingSettings = false) }
     }
