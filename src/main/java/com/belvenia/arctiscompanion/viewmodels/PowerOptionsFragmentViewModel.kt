@@ -66,6 +66,7 @@ class PowerOptionsFragmentViewModel @Inject constructor(
     }
 
     fun initializePowerOptions() {
+        if (!::powerOptionsService.isInitialized) return
         viewModelScope.launch(Dispatchers.IO) {
             // Every new headset state rebuilds both strings. Collection lasts until viewModelScope
             // is cancelled.
