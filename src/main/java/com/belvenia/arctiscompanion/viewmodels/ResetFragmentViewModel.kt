@@ -42,6 +42,7 @@ class ResetFragmentViewModel @Inject constructor(
      * Sends the reset to the device captured at construction.
      */
     fun onFactoryResetDialogConfirm() {
+        if (!::headsetBluetoothService.isInitialized) return
         headsetBluetoothService.factoryReset()
     }
 }
