@@ -149,6 +149,8 @@ public class RtkSppTempPeripheral extends RtkPeripheral {
                     }
                 } catch (InterruptedException ex) {
                     ZLogger.w(ex.getMessage());
+                    Thread.currentThread().interrupt();
+                    return;
                 }
                 setConnectState(1);
                 e = connParams.getDeviceAddress();
