@@ -90,9 +90,9 @@ class BluetoothDisabledActivity : Hilt_BluetoothDisabledActivity(), IMainActivit
 
         findViewById<ImageButton>(R.id.logo_header_settings_button).setOnClickListener {
             // Prevents showing the single reused fragment instance again while it is already
-            // displayed.
-            if (!settingsBottomSheetFragment.isVisible) {
-                settingsBottomSheetFragment.show(
+            // added.
+            if (!settingsBottomSheetFragment.isAdded) {
+                settingsBottomSheetFragment.showNow(
                     supportFragmentManager,
                     "SettingsBottomSheetFragment"
                 )

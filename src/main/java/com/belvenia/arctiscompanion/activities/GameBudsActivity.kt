@@ -422,10 +422,10 @@ class GameBudsActivity : Hilt_GameBudsActivity() {
                 gameBudsBTService.saveProfile()
             }
 
-            // Skips show() while the sheet is already on screen, so repeated taps do not add it
+            // Skips showNow() while the sheet is already added, so repeated taps do not add it
             // twice.
-            if (!settingsBottomSheetFragment.isVisible) {
-                settingsBottomSheetFragment.show(
+            if (!settingsBottomSheetFragment.isAdded) {
+                settingsBottomSheetFragment.showNow(
                     supportFragmentManager,
                     "SettingsBottomSheetFragment"
                 )

@@ -533,8 +533,8 @@ class Nova5Activity : Hilt_Nova5Activity() {
                 )
                 nova5BTService.saveProfile()
             }
-            if (!settingsBottomSheetFragment.isVisible) {
-                settingsBottomSheetFragment.show(
+            if (!settingsBottomSheetFragment.isAdded) {
+                settingsBottomSheetFragment.showNow(
                     supportFragmentManager,
                     "SettingsBottomSheetFragment"
                 )

@@ -65,8 +65,8 @@ class Nova7Activity : Hilt_Nova7Activity() {
                     finish()
                 },
                 onNavigateToSettingsScreen = {
-                    if (!settingsBottomSheetFragment.isVisible) {
-                        settingsBottomSheetFragment.show(supportFragmentManager, "SettingsBottomSheetFragment")
+                    if (!settingsBottomSheetFragment.isAdded) {
+                        settingsBottomSheetFragment.showNow(supportFragmentManager, "SettingsBottomSheetFragment")
                     }
                 },
                 onNavigateToEQPresetListScreen = {

@@ -50,8 +50,8 @@ class NovaEliteActivity : Hilt_NovaEliteActivity() {
                 viewModel = viewModel,
                 onDismissDeviceConfigScreen = { finish() },
                 onNavigateToSettingsScreen = {
-                    if (!settingsBottomSheetFragment.isVisible) {
-                        settingsBottomSheetFragment.show(supportFragmentManager, "SettingsBottomSheetFragment")
+                    if (!settingsBottomSheetFragment.isAdded) {
+                        settingsBottomSheetFragment.showNow(supportFragmentManager, "SettingsBottomSheetFragment")
                     }
                 },
                 onNavigateToEQPresetListScreen = { peripheral ->

@@ -148,8 +148,8 @@ class PairingTutorialActivity : Hilt_PairingTutorialActivity() {
         val button: ImageButton = findViewById(R.id.logo_header_settings_button)
 
         button.setOnClickListener {
-            if (!settingsBottomSheetFragment.isVisible) {
-                settingsBottomSheetFragment.show(supportFragmentManager, "SettingsBottomSheetFragment")
+            if (!settingsBottomSheetFragment.isAdded) {
+                settingsBottomSheetFragment.showNow(supportFragmentManager, "SettingsBottomSheetFragment")
             }
         }
     }
