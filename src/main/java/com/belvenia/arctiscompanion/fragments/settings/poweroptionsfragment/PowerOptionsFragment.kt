@@ -80,7 +80,7 @@ class PowerOptionsFragment : Hilt_PowerOptionsFragment() {
         val bluetoothDefaultView = rootView.findViewById<ConstraintLayout>(R.id.bluetooth_default_container)
         bluetoothDefaultFragment = BluetoothDefaultFragment()
         bluetoothDefaultView.setOnClickListener {
-            if (!inactivityTimerFragment.isVisible) {
+            if (!bluetoothDefaultFragment!!.isVisible) {
                 bluetoothDefaultFragment = BluetoothDefaultFragment()
                 bluetoothDefaultFragment!!.show(fragmentManager, "BluetoothDefaultFragment")
                 rootView.visibility = View.GONE
