@@ -131,6 +131,6 @@ class Nova7PowerOptionsFragment : Hilt_Nova7PowerOptionsFragment() {
         // A visible view means the user went back to the settings sheet, so it stays.
         if (parentView.visibility == View.VISIBLE) return
 
-        fragmentManager.beginTransaction().remove(parentFragment).commit()
+        fragmentManager.beginTransaction().remove(parentFragment).commitAllowingStateLoss()
     }
 }

@@ -82,7 +82,7 @@ class NovaEliteBluetoothCallOptionsFragment : Hilt_NovaEliteBluetoothCallOptions
         settingsBottomSheetFragment?.view?.apply {
             // This return leaves onDetach itself, so a visible settings sheet is kept.
             if (visibility == View.VISIBLE) return
-            fragmentManager.beginTransaction().remove(settingsBottomSheetFragment).commit()
+            fragmentManager.beginTransaction().remove(settingsBottomSheetFragment).commitAllowingStateLoss()
         }
     }
 

@@ -92,7 +92,7 @@ class AppAboutFragment : Hilt_AppAboutFragment() {
                     // This return leaves onDetach entirely.
                     return
                 }
-                fragmentManager.beginTransaction().remove(it).commit()
+                fragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
             }
         }
     }

@@ -164,7 +164,7 @@ class BluetoothDefaultFragment : Hilt_BluetoothDefaultFragment() {
             }
 
             // If not visible, remove from stack
-            fragmentManager.beginTransaction().remove(powerOptionsFragment).commit()
+            fragmentManager.beginTransaction().remove(powerOptionsFragment).commitAllowingStateLoss()
         }
 
         // Find the settings bottom sheet and check visibility
@@ -179,7 +179,7 @@ class BluetoothDefaultFragment : Hilt_BluetoothDefaultFragment() {
                 }
 
                 // If not visible, remove
-                fragmentManager.beginTransaction().remove(settingsFragment).commit()
+                fragmentManager.beginTransaction().remove(settingsFragment).commitAllowingStateLoss()
             }
         }
     }

@@ -170,7 +170,7 @@ class ButtonControlsFragment : Hilt_ButtonControlsFragment() {
             val bottomSheetView = bottomSheetFragment.view
             if (bottomSheetView != null) {
                 if (bottomSheetView.visibility != View.VISIBLE) {
-                    fragmentManager.beginTransaction().remove(bottomSheetFragment).commit()
+                    fragmentManager.beginTransaction().remove(bottomSheetFragment).commitAllowingStateLoss()
                 }
             }
         }

@@ -104,7 +104,7 @@ class DeviceConnectionsFragment : Hilt_DeviceConnectionsFragment() {
             if (it.view != null) {
                 fragmentManager.beginTransaction()
                     .remove(it)
-                    .commit()
+                    .commitAllowingStateLoss()
             }
         }
     }

@@ -178,7 +178,7 @@ class FirmwareVersionsFragment : Hilt_FirmwareVersionsFragment() {
         val bottomSheetFragment = fragmentManager.findFragmentByTag("SettingsBottomSheetFragment")
         if (bottomSheetFragment?.view?.visibility != View.VISIBLE) {
             bottomSheetFragment?.view?.let {
-                fragmentManager.beginTransaction().remove(bottomSheetFragment).commit()
+                fragmentManager.beginTransaction().remove(bottomSheetFragment).commitAllowingStateLoss()
             }
         }
     }

@@ -133,7 +133,7 @@ class InactivityTimerFragment : Hilt_InactivityTimerFragment() {
             // This return also skips the settings-sheet check below, as does a missing view.
             val powerOptionsView = powerOptionsFragment.view ?: return
             if (powerOptionsView.visibility == View.VISIBLE) return
-            fragmentManager.beginTransaction().remove(powerOptionsFragment).commit()
+            fragmentManager.beginTransaction().remove(powerOptionsFragment).commitAllowingStateLoss()
         }
 
         val parentFragment = fragmentManager.findFragmentByTag("SettingsBottomSheetFragment")
@@ -142,7 +142,7 @@ class InactivityTimerFragment : Hilt_InactivityTimerFragment() {
             if (parentView != null) {
                 // A visible settings sheet is still in use and stays.
                 if (parentView.visibility == View.VISIBLE) return
-                fragmentManager.beginTransaction().remove(parentFragment).commit()
+                fragmentManager.beginTransaction().remove(parentFragment).commitAllowingStateLoss()
             }
         }
     }

@@ -129,6 +129,6 @@ class PowerOptionsFragment : Hilt_PowerOptionsFragment() {
             return
         fragmentManager.beginTransaction()
             .remove(bottomSheetDialogFragment!!)
-            .commit()
+            .commitAllowingStateLoss()
     }
 }

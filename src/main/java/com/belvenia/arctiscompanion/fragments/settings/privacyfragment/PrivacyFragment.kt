@@ -150,7 +150,7 @@ class PrivacyFragment : Hilt_PrivacyFragment() {
         fragmentManager.findFragmentByTag("SettingsBottomSheetFragment")?.let {
             it.view?.apply {
                 if (visibility == View.VISIBLE) return
-                fragmentManager.beginTransaction().remove(it).commit()
+                fragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
             }
         }
     }

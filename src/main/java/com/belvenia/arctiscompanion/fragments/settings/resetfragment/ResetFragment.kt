@@ -85,7 +85,7 @@ class ResetFragment : Hilt_ResetFragment() {
         val isVisible = fragment?.view?.let { it.visibility == View.VISIBLE } ?: true
         if (!isVisible) {
             fragment?.let {
-                fragmentManager.beginTransaction().remove(it).commit()
+                fragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
             }
         }
     }

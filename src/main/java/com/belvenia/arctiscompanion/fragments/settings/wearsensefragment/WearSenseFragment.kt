@@ -181,7 +181,7 @@ class WearSenseFragment : Hilt_WearSenseFragment() {
                 return
             }
             fragmentManager.beginTransaction().remove(settingsBottomSheetFragment)
-                .commit()
+                .commitAllowingStateLoss()
         }
     }
 
