@@ -550,6 +550,8 @@ class GameBudsBTService(
                                 TAG,
                                 "Exception occurred while handling reported device event: ${e.message}"
                             )
+                            dequeueCommand()
+                            commandTimeQueue.poll()
                         } finally {
                             mCommandLock.release()
                             mCommandTimeQueueLock.release()
@@ -946,13 +948,14 @@ class GameBudsBTService(
      */
     private fun handleGetEQNames(eventParams: ByteArray, fromSync: Boolean) {
         // The radio byte is at index 2, the preset class at 3 and the name from 4. A name response
-        // is therefore expected to hold at least four bytes and a zero byte after the name.
+        // is therefore expected to hold at least four bytes.
         if (eventParams.size > 2) {
             val radioTypeByte = eventParams[2]
             val presetClassByte = eventParams[3]
             val nameData = eventParams.copyOfRange(4, eventParams.size)
-            // The name is terminated by the first zero byte
-            val nameBytes = nameData.copyOfRange(0, nameData.indexOf(0.toByte()))
+            // The name is terminated by the first zero byte, or by the end when none follows
+            val nameEnd = nameData.indexOf(0.toByte())
+            val nameBytes = nameData.copyOfRange(0, if (nameEnd >= 0) nameEnd else nameData.size)
             val presetName = String(nameBytes, Charsets.UTF_8)
             if (fromSync) {
                 // A name event for radio 0 (2.4 GHz) or radio 1 (Bluetooth) opens a one-second

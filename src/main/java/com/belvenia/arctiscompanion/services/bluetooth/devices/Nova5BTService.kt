@@ -383,6 +383,8 @@ class Nova5BTService(
                             commandTimeQueue.poll()
                         } catch (e: Exception) {
                             loggingService.error(TAG, "Exception occurred while handling reported device event: ${e.message}")
+                            dequeueCommand()
+                            commandTimeQueue.poll()
                         } finally {
                             mCommandLock.release()
                             mCommandTimeQueueLock.release()
@@ -465,14 +467,14 @@ class Nova5BTService(
 
     /**
      * Layout: byte 1 is the radio (0 is 2.4 GHz, 1 is Bluetooth), byte 2 is the preset class, and
-     * the name follows from byte 3 up to the first zero byte.
+     * the name follows from byte 3 up to the first zero byte, or to the end when none follows.
      */
     private fun handleGetEQNames(eventParams: ByteArray, fromSync: Boolean) {
         eventParams.takeIf { it.size > 1 }?.let {
             val deviceRadio = eventParams[1]
             val isCustom = eventParams[2]
             val firstEndChar = eventParams.copyOfRange(3, eventParams.size).indexOf(0x00.toByte())
-            val presetNameBytes = eventParams.copyOfRange(3, eventParams.size).copyOfRange(0, firstEndChar)
+            val presetNameBytes = eventParams.copyOfRange(3, eventParams.size).copyOfRange(0, if (firstEndChar >= 0) firstEndChar else eventParams.size - 3)
             val presetName = String(presetNameBytes)
 
             // A pushed name is expected to be followed by its bands. The flag marks that wait, and
