@@ -26,7 +26,7 @@ data class GameBudsFilter(
         type = GameBudsFilterType.PEAKING,
     ) {
         // Gain is sent as signed tenths of a dB, clamped to ±12 dB so it fits in a byte (at most
-        // ±120). Division truncates toward zero, so 3.25 dB becomes 32.
+        // ±120). The quotient is rounded, so 3.25 dB becomes 33 and 2.6 dB 26.
         this.gain = convertGainToDeviceValue(filter.gain)
         this.qFactor = convertQFactoryForDevice(filter.qFactor)
 
@@ -161,7 +161,7 @@ data class GameBudsFilter(
          * Converts the passed in gain value into the byte value used by the device
          */
         private fun convertGainToDeviceValue(gain: Float): Byte {
-            return (MathUtils.clamp(gain, minimumGain, maximumGain) / 0.1f).toInt().toByte()
+            return (MathUtils.clamp(gain, minimumGain, maximumGain) / 0.1f).roundToInt().toByte()
         }
 
         private fun convertUShortToLittleEndianByteArray(value: Short): ByteArray {
