@@ -65,6 +65,7 @@ class Nova7ActivityViewModel @Inject constructor(
 ) : ViewModel() {
 
     private var nova7BTService: Nova7BTService? = null
+    private var saveIconCallback: (() -> Unit)? = null
 
     /**
      * The channel is unlimited, so trySend never fails for lack of room. Events sent during init
@@ -248,11 +249,12 @@ class Nova7ActivityViewModel @Inject constructor(
         }
 
         // The callback shows the saving indicator for two seconds.
-        nova7BTService?.saveIconAnimationStartCallback = {
+        saveIconCallback = {
             viewModelScope.launch(Dispatchers.Default) {
                 SavingSettingsResetJob(this@Nova7ActivityViewModel).run()
             }
         }
+        nova7BTService?.saveIconAnimationStartCallback = saveIconCallback
 
         // The firmware check runs on a background dispatcher, so it does not block setup.
         viewModelScope.launchBackground(dispatchers) {
@@ -275,6 +277,14 @@ class Nova7ActivityViewModel @Inject constructor(
     fun onPause() {
         logger.debug(TAG, "onPause - Saving...")
         nova7BTService?.saveProfile()
+    }
+
+    override fun onCleared() {
+        // Only this ViewModel's own callback is removed, not one a newer screen has set since.
+        if (nova7BTService?.saveIconAnimationStartCallback === saveIconCallback) {
+            nova7BTService?.saveIconAnimationStartCallback = null
+        }
+        super.onCleared()
     }
 
     /**

@@ -11,11 +11,15 @@ class SavingSettingsResetJob(
      * Holds isSavingSettings true for two seconds.
      */
     suspend fun run() {
-        // Don't restart while settings are already being saved
-        if (viewModel._uiState.value.isSavingSettings)
-            // A call made within those two seconds returns here, so it does not extend the window.
+        // Don't restart while settings are already being saved. The check and the set are one
+        // update, so a call made within those two seconds returns here and does not extend the window.
+        var alreadySaving = false
+        viewModel._uiState.update { currentState ->
+            alreadySaving = currentState.isSavingSettings
+            currentState.copy(isSavingSettings = true)
+        }
+        if (alreadySaving)
             return
-        viewModel._uiState.update { currentState -> currentState.copy(isSavingSettings = true) }
         delay(2.seconds)
         viewModel._uiState.update { currentState -> currentState.copy(isSavingSettings = false) }
     }
