@@ -40,7 +40,7 @@ class ConnectDeviceSelectionActivityTest {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).takeIf { it.isShown }?.text?.toString()
 
-    // A4: the supported models in display order, with name, platforms, picture and the Nova 7 warning.
+    // The supported models in display order, with name, platforms, picture and the Nova 7 warning.
     @Test
     fun listsTheSupportedModelsInDisplayOrder() {
         val rows = rows()
@@ -56,7 +56,7 @@ class ConnectDeviceSelectionActivityTest {
             rows.map { it.text(R.id.device_selection_choice_additional_text) })
     }
 
-    // A4: the help link opens the supported-devices URL from app_config.properties.
+    // The help link opens the supported-devices URL from app_config.properties.
     @Test
     fun helpLinkOpensTheConfiguredUrl() {
         rows()
@@ -66,7 +66,7 @@ class ConnectDeviceSelectionActivityTest {
         assertEquals("https://help.vendor.example/articles/supported-devices", opened.dataString)
     }
 
-    // A5: a row opens that model's pairing tutorial, whose start button opens the connection screen.
+    // A row opens that model's pairing tutorial, whose start button opens the connection screen.
     @Test
     fun aRowOpensItsPairingTutorialWhoseStartButtonOpensTheConnectionScreen() {
         rows()[1].findViewById<View>(R.id.device_selection_choice_wrapper).performClick()
@@ -81,7 +81,7 @@ class ConnectDeviceSelectionActivityTest {
         assertEquals(DeviceConnectionActivity::class.java.name, tutorial.nextStartedClass())
     }
 
-    // A5: a model without a warning shows neither the warning nor the firmware link.
+    // A model without a warning shows neither the warning nor the firmware link.
     @Test
     fun aTutorialWithoutWarningHidesItAndTheLink() {
         rows()[0].findViewById<View>(R.id.device_selection_choice_wrapper).performClick()

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs B1–B4: DeviceConnectionActivity finds a bonded stand-in headset and opens its model's screen. */
+/** DeviceConnectionActivity finds a bonded stand-in headset and opens its model's screen. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceConnectionActivityTest {
 

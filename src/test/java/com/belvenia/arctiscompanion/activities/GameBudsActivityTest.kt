@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
- * GameBuds jobs C1, C7–C10, C13, C14, C17, D1, D4–D8, F1: the app connects to the stand-in earbuds
+ * The GameBuds: the app connects to the stand-in earbuds
  * through DeviceConnectionActivity, opens GameBudsActivity from the intent it starts, and each
  * control changes what the earbuds store.
  */

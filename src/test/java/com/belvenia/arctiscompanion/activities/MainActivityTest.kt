@@ -31,13 +31,13 @@ class MainActivityTest {
         return main.nextStartedClass()
     }
 
-    // A1: the first launch asks for the Bluetooth permissions; granted, Pair opens the model list.
+    // The first launch asks for the Bluetooth permissions; granted, Pair opens the model list.
     @Test
     fun grantedPermissionsLetPairOpenTheDeviceSelection() {
         assertEquals(ConnectDeviceSelectionActivity::class.java.name, pairAfterAnswer(PERMISSION_GRANTED, PERMISSION_GRANTED))
     }
 
-    // A3: denied, Pair opens the permission-denied screen.
+    // Denied, Pair opens the permission-denied screen.
     @Test
     fun deniedPermissionsSendPairToThePermissionDeniedScreen() {
         assertEquals(PermissionDeniedActivity::class.java.name, pairAfterAnswer(PERMISSION_DENIED, PERMISSION_DENIED))

@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController
 import java.text.SimpleDateFormat
 
 /**
- * Jobs B4, C1, C7, C9, C10, C14, C15, C17, C18, D1, D6–D10, E2 and F1 on the Nova 3: the app connects
+ * The Nova 3: the app connects
  * to the stand-in through DeviceConnectionActivity, opens Nova3Activity from the intent it starts,
  * and each control changes what the stand-in stores (values after the command's sequence byte).
  */

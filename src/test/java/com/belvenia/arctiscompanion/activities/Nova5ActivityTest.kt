@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController
 import java.text.SimpleDateFormat
 
 /**
- * Jobs C1, C7, C9–C11, C14–C18, D1, D6–D9 on the Nova 5: the app connects to the stand-in through
+ * The Nova 5: the app connects to the stand-in through
  * DeviceConnectionActivity, opens Nova5Activity from the intent it starts, and each control changes
  * what the stand-in stores.
  */

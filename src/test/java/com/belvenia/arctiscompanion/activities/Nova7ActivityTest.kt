@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Issue 9: the Nova 7 screen and its settings sheet over GAIA, against the stand-in Nova 7. */
+/** The Nova 7 screen and its settings sheet over GAIA, against the stand-in Nova 7. */
 @RunWith(RobolectricTestRunner::class)
 class Nova7ActivityTest {
     @get:Rule

@@ -45,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Jobs C1, C9–C14, C17–C18, D1–D3, D6–D8 on the Nova Elite: the app connects to the stand-in through
+ * The Nova Elite: the app connects to the stand-in through
  * DeviceConnectionActivity, opens NovaEliteActivity from the intent it starts, and each control
  * changes what the stand-in stores.
  */

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PermissionsActivityTest {
 
-    // A2: Bluetooth off, the screen asks to turn it on; refused, it opens the Bluetooth-disabled screen.
+    // Bluetooth off, the screen asks to turn it on; refused, it opens the Bluetooth-disabled screen.
     @Test
     fun bluetoothOffIsAskedToBeTurnedOnAndARefusalOpensTheDisabledScreen() {
         setBluetoothPermissions(true)
@@ -47,7 +47,7 @@ class PermissionsActivityTest {
         assertNull(shadowOf(launch<ConnectDeviceSelectionActivity>()).nextStartedActivityForResult)
     }
 
-    // A2: the disabled screen's button asks again; once Bluetooth is on, the screen closes.
+    // The disabled screen's button asks again; once Bluetooth is on, the screen closes.
     @Test
     fun disabledScreenAsksAgainAndClosesOnceBluetoothIsOn() {
         setBluetoothPermissions(true)
@@ -75,7 +75,7 @@ class PermissionsActivityTest {
         assertSame(request, shadowOf(screen).lastRequestedPermission)
     }
 
-    // A3: the permission-denied screen sends the user to the app's settings and closes once granted.
+    // The permission-denied screen sends the user to the app's settings and closes once granted.
     @Test
     fun permissionDeniedScreenOpensTheAppSettingsAndClosesOnceGranted() {
         setBluetoothPermissions(false)

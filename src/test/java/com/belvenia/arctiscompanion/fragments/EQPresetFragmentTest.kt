@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 13, jobs C1–C4 and C6: the preset list (EQPresetFragment) opened from the EQ cards of the Nova Elite and the
+ * The preset list (EQPresetFragment) opened from the EQ cards of the Nova Elite and the
  * Nova 7 after the app connects to their stand-ins, over the app's EQPresetsService and its Room table.
  */
 @RunWith(RobolectricTestRunner::class)
