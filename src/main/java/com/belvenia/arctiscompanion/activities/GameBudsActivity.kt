@@ -687,11 +687,11 @@ class GameBudsActivity : Hilt_GameBudsActivity() {
             else -> {}
         }
 
-        val audioModeCardContainer2 =
+        val audioModeCardFragment =
             supportFragmentManager.findFragmentById(R.id.gamebuds_audio_mode_card) as CardFragment
 
         val audioModeFragment =
-            audioModeCardContainer2.childFragmentManager.findFragmentById(R.id.card_dynamic_content) as? AudioModeFragment
+            audioModeCardFragment.childFragmentManager.findFragmentById(R.id.card_dynamic_content) as? AudioModeFragment
         val deviceVolumeFragment = audioModeFragment?.childFragmentManager
             ?.findFragmentByTag("deviceVolume") as SliderFragment?
         deviceVolumeFragment?.value = (
