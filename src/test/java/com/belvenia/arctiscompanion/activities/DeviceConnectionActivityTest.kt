@@ -6,6 +6,7 @@ import android.view.View
 import com.belvenia.arctiscompanion.R
 import com.belvenia.arctiscompanion.await
 import com.belvenia.arctiscompanion.connect
+import com.belvenia.arctiscompanion.settle
 import com.belvenia.arctiscompanion.standins.Nova7StandIn
 import com.belvenia.arctiscompanion.standins.NovaEliteStandIn
 import com.belvenia.arctiscompanion.standins.RealtekStandIn
@@ -48,6 +49,16 @@ class DeviceConnectionActivityTest {
 
     @Test
     fun gameBudsReachesItsScreen() = reaches(RealtekStandIn(RealtekStandIn.Model.GAMEBUDS), GameBudsActivity::class.java)
+
+    @Test
+    fun aHeadsetInitializedAgainDoesNotOpenItsScreenTwice() {
+        val activity = connect(NovaEliteStandIn()).get()
+        await { shadowOf(activity).nextStartedActivity }
+        settle()
+        activity.connectedDeviceManagerService.currentActiveDevice!!.isInitialized.notifyChange()
+        settle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
 
     @Test
     fun headsetTheOsReportsConnectedOpensWithoutTheProbesWait() {

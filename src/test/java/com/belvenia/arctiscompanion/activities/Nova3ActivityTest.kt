@@ -255,6 +255,10 @@ class Nova3ActivityTest {
         val service = tester.mService as RTKBluetoothService
         assertEquals(2, service.commandRepeat)
         assertEquals(50L, service.commandDelay)
+        tester.findViewById<EditText>(R.id.numberRepeat).setText("99999999999") // too long for an Int: kept
+        tester.findViewById<EditText>(R.id.numberDelay).setText("99999999999999999999") // too long for a Long: kept
+        assertEquals(2, service.commandRepeat)
+        assertEquals(50L, service.commandDelay)
         tester.findViewById<Spinner>(R.id.spinnerCommandSelect).setSelection(14) // mic volume 15
         stored(0x37, 15)
     }

@@ -190,6 +190,13 @@ class EQPresetFragmentTest {
     }
 
     @Test
+    fun aNameBeyondAsciiReachesTheNovaEliteWhole() {
+        val headset = NovaEliteStandIn().apply { values[0x18] = ByteArray(2) + name("Café", 6) + name("Café", 61) }
+        novaElite(headset).row("Café").container.performClick()
+        await { headset.twoFourGhzEq()?.takeIf { it == "Café" } }
+    }
+
+    @Test
     fun customPresetTheHeadsetReportsIsImportedOnce() {
         val headset = Nova7StandIn().apply { values[0x9A6] = bytes(0, 1) + name("My Mix", 16) } // every EQ reports it
         val list = nova7(headset) { onSpeakerEqualizerButtonClicked() }

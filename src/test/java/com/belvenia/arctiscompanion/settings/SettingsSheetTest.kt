@@ -53,6 +53,15 @@ class SettingsSheetTest {
     }
 
     @Test
+    fun aQuickSecondTapOnTheSettingsButtonKeepsOneSheet() {
+        val button = activity.findViewById<View>(UiR.id.header_title_settings_button)
+        button.performClick()
+        button.performClick()
+        sheet("SettingsBottomSheetFragment")
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it.tag == "SettingsBottomSheetFragment" })
+    }
+
+    @Test
     fun aboutShowsTheAppVersion() {
         tapSettingsRow(R.id.settings_about)
         assertEquals("1.0", sheet("AppAboutFragment").findViewById<TextView>(R.id.tvAppVersion).text.toString())

@@ -27,4 +27,11 @@ class NovaEliteAirohaDevicePayloadHelperTest {
         assertEquals(listOf(true, 0xB7.toByte()), listOf(b.isSyncMessage, b.commandId))
         assertArrayEquals(bytes(80, 100, 2), b.payloadWithoutHeader)
     }
+
+    @Test
+    fun aReadEndingInPartOfAFrameKeepsTheWholeFramesBeforeIt() {
+        val response = bytes(0x05, 0x5B, 3, 0, 0x1E, 0x81, 7)
+        val sync = bytes(0x05, 0x5A, 6, 0, 0xB7, 0x81, 0, 80, 100, 2)
+        assertEquals(listOf(response.toList()), helper.splitMultiplePayloadsReceivedFromHeadset(response + sync.copyOf(5)).map { it.toList() })
+    }
 }
