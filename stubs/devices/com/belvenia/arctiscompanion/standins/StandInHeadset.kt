@@ -51,9 +51,14 @@ abstract class StandInHeadset(val name: String, val address: String) {
 
     /** The headset goes away: the app's socket reaches its end and the OS reports the ACL link down. */
     fun powerOff() {
-        link?.let { it.closed = true; shadowOf(it.socket).inputStreamFeeder.close() }
+        dropLink()
         device?.let { shadowOf(it).setConnected(false) }
         StandIns.broadcast(BluetoothDevice.ACTION_ACL_DISCONNECTED, this)
+    }
+
+    /** The serial link ends while the OS may still report the ACL link (the headset's audio) up. */
+    fun dropLink() {
+        link?.let { it.closed = true; shadowOf(it.socket).inputStreamFeeder.close() }
     }
 
     /** The app's side of the link as the stand-in reads it; between frames the newest link writes what is queued. */

@@ -125,6 +125,17 @@ class DeviceConnectionActivityTest {
     }
 
     @Test
+    fun serialLinkDroppingWhileTheAudioStaysLinkedEndsItsSession() {
+        val headset = NovaEliteStandIn()
+        val activity = connect(headset).get()
+        await { shadowOf(activity).nextStartedActivity }
+        shadowOf(headset.device).setConnected(true)
+        val devices = activity.connectedDeviceManagerService
+        headset.dropLink()
+        await { devices.takeIf { it.currentActiveDevice == null } }
+    }
+
+    @Test
     fun headsetThatNeverAnswersEndsInTheErrorStateAfterTheLastAttempt() {
         StandIns.host()
         StandIns.bond(object : StandInHeadset("Arctis Nova Elite", "00:11:22:33:44:66") {

@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withTimeoutOrNull
 
 class AirohaClientImpl @Inject constructor(
     private val log: LoggingService,
@@ -131,10 +132,13 @@ class AirohaClientImpl @Inject constructor(
         socket?.close()
         val btDevice = connectionListener?.second
         scope.launch {
-            // Listeners and observers see DISCONNECTED only once the system no longer reports the
-            // device as connected. With no device recorded, they are notified at once.
-            while (btDevice != null && Utils.isBluetoothDeviceConnected(btDevice)) {
-                delay(100.milliseconds)
+            // Listeners and observers see DISCONNECTED once the system no longer reports the
+            // device as connected, or after five seconds while its audio keeps the link up. With
+            // no device recorded, they are notified at once.
+            withTimeoutOrNull(5.seconds) {
+                while (btDevice != null && Utils.isBluetoothDeviceConnected(btDevice)) {
+                    delay(100.milliseconds)
+                }
             }
 
             connectionListener?.let {
