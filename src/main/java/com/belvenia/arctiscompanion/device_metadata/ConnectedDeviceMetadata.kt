@@ -34,7 +34,7 @@ data class ConnectedDeviceMetadata(
      * Null when the key is absent; any stored value other than "true", ignoring case, reads as
      * false.
      */
-    fun getShownNPSSurvey(): Boolean? = getMetadataValue("shown_nps_survey")?.toBoolean()
+    fun getShownNPSSurvey(): Boolean? = getMetadataValue(DeviceMetadataKeys.NPS_SURVEY)?.toBoolean()
 
     fun getFirstConnected(): Timestamp = connectedDevice.firstConnectedAt
 

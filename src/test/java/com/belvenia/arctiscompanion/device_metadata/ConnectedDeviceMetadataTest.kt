@@ -16,12 +16,12 @@ class ConnectedDeviceMetadataTest {
 
     @Test
     fun metadataKeysAndNpsFlagAreReadFromTheRows() {
-        val withFlag = device("color" to "black", "shown_nps_survey" to "TRUE")
-        assertTrue(withFlag.containsMetadataForAll(listOf("color", "shown_nps_survey")))
+        val withFlag = device("color" to "black", DeviceMetadataKeys.NPS_SURVEY to "TRUE")
+        assertTrue(withFlag.containsMetadataForAll(listOf("color", DeviceMetadataKeys.NPS_SURVEY)))
         assertFalse(withFlag.containsMetadataForAll(listOf("color", "platform")))
         assertEquals("black", withFlag.getMetadataValue("color"))
         assertEquals(true, withFlag.getShownNPSSurvey())
-        assertEquals(false, device("shown_nps_survey" to "yes").getShownNPSSurvey())
+        assertEquals(false, device(DeviceMetadataKeys.NPS_SURVEY to "yes").getShownNPSSurvey())
         assertNull(device().getShownNPSSurvey())
     }
 }
