@@ -58,6 +58,8 @@ class DatabaseUpgradeTest {
             // app_metadata comes from 6→7; the app keeps its launch count there.
             db.appMetadataDao().insertAppMetadata(AppMetadata("num_app_launches", "1"))
             assertEquals("1", db.appMetadataDao().getAppMetadata("num_app_launches")!!.value)
+            db.appMetadataDao().insertAppMetadata(AppMetadata("num_app_launches", "2"))
+            assertEquals("2", db.appMetadataDao().getAppMetadata("num_app_launches")!!.value)
         }
     }
 

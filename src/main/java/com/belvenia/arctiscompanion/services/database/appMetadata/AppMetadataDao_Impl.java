@@ -38,9 +38,8 @@ public final class AppMetadataDao_Impl implements AppMetadataDao {
       @Override
       @NonNull
       protected String createQuery() {
-        // OR IGNORE means inserting a key that already exists leaves the stored row unchanged. In
-        // that case insertAndReturnId returns -1 rather than throwing.
-        return "INSERT OR IGNORE INTO `app_metadata` (`key`,`value`,`created_at`,`updated_at`) VALUES (?,?,?,?)";
+        // OR REPLACE, as the DAO declares: inserting a key that already exists replaces its row.
+        return "INSERT OR REPLACE INTO `app_metadata` (`key`,`value`,`created_at`,`updated_at`) VALUES (?,?,?,?)";
       }
 
       @Override
